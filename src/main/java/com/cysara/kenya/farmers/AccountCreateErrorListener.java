@@ -1,0 +1,19 @@
+package com.cysara.kenya.farmers;
+
+import android.widget.Toast;
+
+class AccountCreateErrorListener implements com.android.volley.w {
+    final CreateAccount owner;
+
+    AccountCreateErrorListener(CreateAccount owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(com.android.volley.ac error) {
+        // The error is shown inline and as a long toast (1 is Toast.LENGTH_LONG). The error
+        // object's detail is never shown.
+        this.owner.errorTv.setText("Error occoured ! Please try again. ");
+        Toast.makeText(this.owner.getBaseContext(), "An error occoured. Please ensure you have filled all required field sand an active data connection and try again.", 1).show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.cysara.kenya.farmers;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+class AccountCreatedListener implements com.android.volley.x {
+    final CreateAccount owner;
+
+    AccountCreatedListener(CreateAccount owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object response) {
+        this.onAccountCreated((String)response);
+    }
+
+    /**
+     * The response text is never read. Any reply that reaches here counts as success and sends the
+     * user to Login.
+     */
+    public void onAccountCreated(String response) {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.owner.getBaseContext(), "You have successfully created an account. Go to login page.", 0).show();
+        Intent intent = new Intent(this.owner, Login.class);
+        this.owner.startActivity(intent);
+    }
+}

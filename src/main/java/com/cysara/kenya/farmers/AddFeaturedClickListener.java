@@ -1,0 +1,29 @@
+package com.cysara.kenya.farmers;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+class AddFeaturedClickListener implements View.OnClickListener {
+    final HomeFragment owner;
+
+    AddFeaturedClickListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Logged-in users go to AddNewFeaturedItem. Others see a long toast and are sent to Login
+     * instead.
+     */
+    public void onClick(View view) {
+        if (this.owner.session.isLoggedIn()) {
+            Intent intent = new Intent(this.owner.b(), AddNewFeaturedItem.class);
+            this.owner.a(intent);
+        } else {
+            Toast.makeText(this.owner.b().getApplicationContext(), "Please Login", 1).show();
+            Intent loginIntent = new Intent(this.owner.b(), Login.class);
+            this.owner.a(loginIntent);
+        }
+
+    }
+}

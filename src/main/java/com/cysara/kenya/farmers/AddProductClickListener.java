@@ -1,0 +1,29 @@
+package com.cysara.kenya.farmers;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+class AddProductClickListener implements View.OnClickListener {
+    final ProductListFragment host;
+
+    AddProductClickListener(ProductListFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Logged-in users get an AddNewProduct intent. Everyone else sees a toast and gets a Login
+        // intent. Both intents are passed to host.a.
+        if (host.loadingDialog.isLoggedIn()) {
+            Intent intent = new Intent(host.b(), AddNewProduct.class);
+            host.a(intent);
+        } else {
+            Toast.makeText(host.b().getApplicationContext(), "Please Login", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent(host.b(), Login.class);
+            host.a(intent);
+
+        }
+
+    }
+}

@@ -1,0 +1,215 @@
+package com.cysara.kenya.farmers;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Grid of categories. Tapping one fetches its sub-categories and lists them in a dialog whose
+ * selection opens SingleSubCategory.
+ */
+public class CategoriesFragment extends Fragment {
+    String selectedCategory;
+    String selectedCategoryKey;
+    CategoryAdapter categoryAdapter;
+    List categories;
+    Map requestParams;
+    String[] subCategoryNames;
+    TextView refreshHeader;
+    PullRefreshContainerView refreshContainer;
+    ArrayList subCategoryList;
+    com.android.volley.b_2 responseCache;
+    TextView errorText;
+    private Endpoints serverConfig;
+
+    private String categoriesUrl;
+    private GridView categoryGrid;
+    private com.android.volley.t requestQueue;
+
+    com.afollestad.materialdialogs.f subCategoryDialog;
+
+    /**
+     * Load list of sub-categories
+     * from the server
+     */
+    final void fetchSubCategories() {
+        // Cleared here so names from a previously tapped category are not added to this one's
+        // list.
+        subCategoryList.clear();
+        // The queue is built only once, on the first fetch, and kept for later taps.
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.ac.a(b().getApplicationContext());
+        }
+
+        // The body comes from requestParams, which must already hold "catname" set by
+        // CategoryClickListener.
+        JSONObject requestObj = new JSONObject(requestParams);
+
+        // method 1 is POST
+        CategoriesRequest jsonRequest = new CategoriesRequest(CategoriesFragment.this, 1,
+                Endpoints.subcategoriesUrl, requestObj, createSubCategoriesSuccessListener(),
+                createSubCategoriesErrorListener());
+        requestQueue.a(jsonRequest);
+    }
+
+    /**
+     * Return a response listener to handle
+     * list of sub-categories
+     */
+    private com.android.volley.x
+    createSubCategoriesSuccessListener() {
+        return new SubCategoriesResponseListener(this);
+    }
+
+    /**
+     * Return an error listener for handling error for sub-categories
+     */
+    private com.android.volley.w
+    createSubCategoriesErrorListener() {
+        return new SubCategoriesErrorListener(this);
+    }
+
+    /**
+     * Show the dialog with the list of subcategories
+     */
+    final void showSubCategoryDialog() {
+        // Lists subCategoryNames, so that array must be filled before this runs. The chosen item
+        // is handled by SubCategorySelectListener.
+        subCategoryDialog = new com.afollestad.materialdialogs.k(b())
+                .a(selectedCategory)
+                .a(c().
+                        getColor(R.color.Red))
+                .a(subCategoryNames)
+                .c(c().getColor(R.color.Black))
+                .h(c().getColor(R.color.transparent))
+                .a(2, new SubCategorySelectListener(this))
+                .d(R.string.go)
+                .e(c().getColor(R.color.Red))
+                .g(R.string.back)
+                .f(c().getColor(R.color.Gray)).f();
+
+    }
+
+    /**
+     * Load category names from the cache or the server
+     * and update list and the view
+     */
+    final void loadCategories() {
+        // The cache is looked up by categoriesUrl. On a hit no request is sent, and the grid is
+        // filled before this method returns.
+        com.android.volley.c cacheEntry = responseCache.a(categoriesUrl);
+        if (cacheEntry != null) {
+            try {
+                // Cached bytes are decoded as UTF-8 before JSON parsing. A decode or parse failure
+                // only prints a stack trace and leaves the grid unchanged.
+                String data = new String(cacheEntry.a, "UTF-8");
+
+                try {
+                    parseCategories(new JSONObject(data));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            com.android.volley.toolbox.w request;
+            // method 0 is GET
+            request = new com.android.volley.toolbox.w(0, categoriesUrl, "",
+                    new CategoriesResponseListener(this), new CategoriesErrorListener(this));
+            // The result arrives through CategoriesResponseListener, which calls parseCategories,
+            // or through CategoriesErrorListener, which shows the error text.
+            AppController.getInstance().addToRequestQueue(request);
+        }
+    }
+
+    /**
+     * Update categories array to list categories names
+     *
+     * @param response the response received from the server
+     */
+    void parseCategories(JSONObject response) {
+        // Appends to categories without clearing it first.
+        try {
+            // Parsing json array response
+            // loop through each json object
+            JSONArray feedArray = response.getJSONArray("categories");
+
+            for (int i = 0; i < feedArray.length(); i++) {
+                JSONObject category = (JSONObject) feedArray.get(i);
+                CategoryItem item = new CategoryItem();
+                // The error text is hidden only once at least one category is read; an empty array
+                // leaves it as it was.
+                errorText.setVisibility(View.INVISIBLE);
+                // A missing "name" or "image" key throws, ends the loop and skips the notify
+                // below. Items added before it stay in the list.
+                item.setName(category.getString("name"));
+                item.setUrl(category.getString("image"));
+                // add item to list view
+                categories.add(item);
+            }
+            categoryAdapter.notifyDataSetChanged();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_market,
+                container, false);
+        errorText = (TextView) rootView.findViewById(R.id.errortv);
+        responseCache = AppController.getInstance().getRequestQueue().d();
+        serverConfig = new Endpoints();
+        categoriesUrl = Endpoints.tabCategoriesUrl;
+        requestParams = new HashMap();
+        subCategoryList = new ArrayList();
+        categoryGrid = (GridView) rootView.findViewById(R.id.categoriesgrid);
+        categories = new ArrayList();
+        categoryAdapter = new CategoryAdapter(b(),
+                categories);
+        categoryGrid.setAdapter(categoryAdapter);
+
+        categoryGrid.setOnItemClickListener(new CategoryClickListener(this));
+
+        // Must follow the adapter setup, because a cache hit parses at once and notifies
+        // categoryAdapter.
+        loadCategories();
+
+        // Header for the pull-to-refresh container. Its text is changed later by
+        // CategoriesRefreshListener.
+        refreshHeader = new TextView(b().getApplicationContext());
+        refreshHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                AbsListView.LayoutParams.MATCH_PARENT));
+        refreshHeader.setGravity(Gravity.CENTER);
+        refreshHeader.setTextColor(b().getResources().getColor(R.color.Black));
+        refreshHeader.setText("... Pull to refresh ...");
+        refreshContainer = (PullRefreshContainerView) rootView.findViewById(R.id.container);
+        refreshContainer.setRefreshHeader(refreshHeader);
+        refreshContainer.setList(categoryGrid);
+
+        refreshContainer.setOnChangeStateListener(new CategoriesRefreshListener(this));
+        return rootView;
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.cysara.kenya.farmers;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
+    final AddNewProduct activity;
+    CategorySelectedListener(AddNewProduct activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
+        // The selected text is stored in currencyCode, and the space-stripped copy in
+        // categoryName.
+        activity.currencyCode= String.valueOf(activity.categorySpinner.getSelectedItem());
+        activity.categoryName=  activity.currencyCode.replace(" ", "");
+        activity.params.put("catname", activity.categoryName);
+        // CategoriesLoadListener only appends to this list, so it is emptied before submitProduct
+        // runs.
+        activity.subCategories.clear();
+        activity.submitProduct();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parentView) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.cysara.kenya.farmers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class EditProfileRequest extends com.android.volley.toolbox.ab {
+    final EditProfile owner;
+
+    EditProfileRequest(EditProfile owner, int method, String url, com.android.volley.x listener, com.android.volley.w errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    protected Map n() {
+        HashMap params = new HashMap();
+        params.put("phone", this.owner.phone);
+        params.put("email", this.owner.email);
+        // lastName carries the current password and spareValue the new one; the confirmation value
+        // is never sent.
+        params.put("password", this.owner.lastName);
+        params.put("town", this.owner.town);
+        params.put("newpassword", this.owner.spareValue);
+        return params;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cysara.kenya.farmers;
+
+class EmptyStub {
+}

@@ -1,0 +1,18 @@
+package com.cysara.kenya.farmers;
+
+import android.widget.Toast;
+
+class FeedbackErrorListener implements com.android.volley.w {
+    final Feedback owner;
+
+    FeedbackErrorListener(Feedback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(com.android.volley.ac error) {
+        // The dialog is dismissed here too, so it does not stay on screen after a failure.
+        this.owner.progressDialog.dismiss();
+        Toast.makeText(this.owner.b().getApplicationContext(), "An error occoured. Please ensure you have filled all required field sand an active data connection and try again.", 1).show();
+    }
+}

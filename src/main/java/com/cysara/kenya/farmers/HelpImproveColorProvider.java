@@ -1,0 +1,17 @@
+package com.cysara.kenya.farmers;
+
+class HelpImproveColorProvider implements ColorProvider {
+    final HelpImprove owner;
+
+    HelpImproveColorProvider(HelpImprove owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Returns White for every position; the position is ignored.
+     */
+    @Override
+    public int getColor2(int position) {
+        return this.owner.getResources().getColor(R.color.White);
+    }
+}

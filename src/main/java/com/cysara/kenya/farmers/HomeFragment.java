@@ -1,0 +1,139 @@
+package com.cysara.kenya.farmers;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.melnykov.fab.FloatingActionButton;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HomeFragment extends Fragment {
+
+    private GridView featuredGrid;
+    List featuredItems;
+    LandForSaleAdapter adapter;
+    com.android.volley.b_2 cache;
+    String emptyText = "";
+    TextView errorView;
+    private String featuredUrl;
+    PullRefreshContainerView refreshContainer;
+    SessionManager session;
+    TextView refreshHeader;
+    private Endpoints urlHolder;
+
+
+    /**
+     * Whenever a cached entry exists, the network is skipped entirely, so refreshed data arrives
+     * only once the cache entry is gone.
+     */
+    final void loadFeatured() {
+        this.cache = AppController.getInstance().getRequestQueue().d();
+        // Use the cached response if there is one, otherwise fetch it from the network
+        com.android.volley.c entry = this.cache.a(this.featuredUrl);
+        if (entry != null) {
+            try {
+                // Cached bytes are decoded as UTF-8. Bad encoding or bad JSON only prints a stack
+                // trace and leaves the grid unchanged.
+                String json = new String(entry.a, "UTF-8");
+
+                try {
+                    this.parseFeatured(new JSONObject(json));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        } else {
+            com.android.volley.toolbox.w request = new com.android.volley.toolbox.w(0, this.featuredUrl, "", new ProductsResponseListener(this), new ProductsErrorListener(this));
+            AppController.getInstance().addToRequestQueue(request);
+        }
+
+    }
+
+    /**
+     * Appends to featuredItems without clearing it first, so a second load adds its items after
+     * the existing ones.
+     */
+    private void parseFeatured(JSONObject response) {
+        try {
+            // A missing "featureditems" key, or a missing field in any item, throws JSONException.
+            // Items added before that stay in the list, but notifyDataSetChanged is skipped.
+            JSONArray featured = response.getJSONArray("featureditems");
+
+            for (int i = 0; i < featured.length(); ++i) {
+                JSONObject itemJson = (JSONObject) featured.get(i);
+                FeaturedItem item = new FeaturedItem();
+                // 4 is View.INVISIBLE. The error text is hidden only when at least one item is
+                // present.
+                errorView.setVisibility(4);
+                item.setTitle(itemJson.getString("title"));
+                item.setPrice(itemJson.getString("price"));
+                item.setDescription(itemJson.getString("description"));
+                item.setImageUrl(itemJson.getString("image"));
+                item.setTime(itemJson.getString("time"));
+                item.setUsername(itemJson.getString("username"));
+                item.setLastName(itemJson.getString("lastname"));
+                item.setEmail(itemJson.getString("email"));
+                item.setPhone(itemJson.getString("phone"));
+                item.setLocation(itemJson.getString("location"));
+                this.featuredItems.add(item);
+            }
+
+            this.adapter.notifyDataSetChanged();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Order matters here: errorView, featuredItems and the adapter must exist before loadFeatured,
+     * because a cached reply is parsed at once and touches all three.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        this.errorView = (TextView) view.findViewById(R.id.errortv);
+        this.cache = AppController.getInstance().getRequestQueue().d();
+        this.urlHolder = new Endpoints();
+        this.featuredUrl = Endpoints.featuredUrl;
+        this.session = new SessionManager(this.b().getApplicationContext());
+        this.urlHolder = new Endpoints();
+        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        this.featuredGrid = (GridView) view.findViewById(R.id.featured);
+        fab.setShadow(true);
+        fab.b(false);
+        fab.a(this.featuredGrid);
+        fab.setOnClickListener(new AddFeaturedClickListener(this));
+        this.featuredGrid.setOnItemClickListener(new ProductItemClickListener(this));
+        this.refreshHeader = new TextView(this.b().getApplicationContext());
+        // -1 is MATCH_PARENT for both width and height.
+        this.refreshHeader.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+        // 17 is Gravity.CENTER.
+        this.refreshHeader.setGravity(17);
+        this.refreshHeader.setTextColor(this.b().getResources().getColor(R.color.Black));
+        this.refreshHeader.setText("... Pull to refresh...");
+        this.refreshContainer = (PullRefreshContainerView) view.findViewById(R.id.container);
+        this.refreshContainer.setRefreshHeader(this.refreshHeader);
+        this.refreshContainer.setList(this.featuredGrid);
+        this.refreshContainer.setOnChangeStateListener(new PullRefreshStateListener(this));
+        this.featuredItems = new ArrayList();
+        this.adapter = new LandForSaleAdapter(this.b(), this.featuredItems);
+        this.featuredGrid.setAdapter(this.adapter);
+        this.loadFeatured();
+        return view;
+    }
+}

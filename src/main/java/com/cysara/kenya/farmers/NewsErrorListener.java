@@ -1,0 +1,21 @@
+package com.cysara.kenya.farmers;
+
+import android.view.View;
+
+class NewsErrorListener implements com.android.volley.w {
+	final TrendingFragment fragment;
+
+	NewsErrorListener(TrendingFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Any failure only shows the error text. items and the grid are left unchanged.
+	 */
+	@Override
+	public void a(com.android.volley.ac error) {
+		fragment.errorView.setVisibility(View.VISIBLE);
+
+	}
+
+}

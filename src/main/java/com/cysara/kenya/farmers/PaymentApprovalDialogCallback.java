@@ -1,0 +1,31 @@
+package com.cysara.kenya.farmers;
+
+import android.content.Intent;
+
+class PaymentApprovalDialogCallback extends com.afollestad.materialdialogs.l {
+	final PaymentOptions options;
+
+	PaymentApprovalDialogCallback(PaymentOptions options) {
+		this.options = options;
+	}
+
+	/**
+	 * Runs the inherited handler first, then opens MpesaPaymentApproval. The listing fields of
+	 * PaymentOptions go along as extras.
+	 */
+	@Override
+	public void b(com.afollestad.materialdialogs.f dialog) {
+		super.b(dialog);
+
+		Intent pay = new Intent(options, MpesaPaymentApproval.class);
+		pay.putExtra("title", options.titleValue);
+		pay.putExtra("description", options.descriptionValue);
+		pay.putExtra("price", options.priceValue);
+		pay.putExtra("catname", options.categoryValue);
+		pay.putExtra("subcatname", options.subCategoryValue);
+
+		options.startActivity(pay);
+	
+	}
+
+}

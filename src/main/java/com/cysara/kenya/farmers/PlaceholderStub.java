@@ -1,0 +1,7 @@
+package com.cysara.kenya.farmers;
+
+/**
+ * Has no fields or methods.
+ */
+class PlaceholderStub {
+}

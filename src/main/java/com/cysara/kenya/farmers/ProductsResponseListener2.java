@@ -1,0 +1,22 @@
+package com.cysara.kenya.farmers;
+
+import org.json.JSONObject;
+
+class ProductsResponseListener2 implements com.android.volley.x {
+    final ProductsFragment fragment;
+
+    ProductsResponseListener2(ProductsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        // The cast assumes a JSONObject response. The body is passed unchanged to parseProducts.
+        onProductsResponse((JSONObject) o);
+    }
+
+    public void onProductsResponse(JSONObject response) {
+        com.android.volley.ad.b("", "Response: " + response.toString());
+        fragment.parseProducts(response);
+    }
+}

@@ -1,0 +1,17 @@
+package com.cysara.kenya.farmers;
+
+import android.widget.Toast;
+
+class ProfileUpdateErrorListener implements com.android.volley.w {
+    final EditProfile owner;
+
+    ProfileUpdateErrorListener(EditProfile owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(com.android.volley.ac error) {
+        // Shows only a long toast; no field is flagged and the error is not read.
+        Toast.makeText(this.owner.getBaseContext(), "An error occoured. Please ensure you have filled all required field sand an active data connection and try again.", 1).show();
+    }
+}
