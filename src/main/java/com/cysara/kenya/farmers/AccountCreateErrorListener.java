@@ -2,7 +2,7 @@ package com.cysara.kenya.farmers;
 
 import android.widget.Toast;
 
-class AccountCreateErrorListener implements com.android.volley.w {
+class AccountCreateErrorListener implements com.android.volley.Response.ErrorListener {
     final CreateAccount owner;
 
     AccountCreateErrorListener(CreateAccount owner) {
@@ -10,7 +10,7 @@ class AccountCreateErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The error is shown inline and as a long toast (1 is Toast.LENGTH_LONG). The error
         // object's detail is never shown.
         this.owner.errorTv.setText("Error occoured ! Please try again. ");

@@ -3,7 +3,7 @@ package com.cysara.kenya.farmers;
 import android.content.Intent;
 import android.widget.Toast;
 
-class AccountCreatedListener implements com.android.volley.x {
+class AccountCreatedListener implements com.android.volley.Response.Listener {
     final CreateAccount owner;
 
     AccountCreatedListener(CreateAccount owner) {
@@ -11,7 +11,7 @@ class AccountCreatedListener implements com.android.volley.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.onAccountCreated((String)response);
     }
 

@@ -17,12 +17,12 @@ class AddFeaturedClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.owner.session.isLoggedIn()) {
-            Intent intent = new Intent(this.owner.b(), AddNewFeaturedItem.class);
-            this.owner.a(intent);
+            Intent intent = new Intent(this.owner.getActivity(), AddNewFeaturedItem.class);
+            this.owner.startActivity(intent);
         } else {
-            Toast.makeText(this.owner.b().getApplicationContext(), "Please Login", 1).show();
-            Intent loginIntent = new Intent(this.owner.b(), Login.class);
-            this.owner.a(loginIntent);
+            Toast.makeText(this.owner.getActivity().getApplicationContext(), "Please Login", 1).show();
+            Intent loginIntent = new Intent(this.owner.getActivity(), Login.class);
+            this.owner.startActivity(loginIntent);
         }
 
     }

@@ -2,7 +2,7 @@ package com.cysara.kenya.farmers;
 
 import android.widget.Toast;
 
-class AddFeaturedErrorListener implements com.android.volley.w {
+class AddFeaturedErrorListener implements com.android.volley.Response.ErrorListener {
 	final AddNewFeaturedItem activity;
 
 	AddFeaturedErrorListener(AddNewFeaturedItem activity) {
@@ -13,7 +13,7 @@ class AddFeaturedErrorListener implements com.android.volley.w {
 	 * On any request failure the progress dialog is closed first, then a long toast is shown.
 	 */
 	@Override
-	public void a(com.android.volley.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.progressDialog.dismiss();
 
 		Toast.makeText(

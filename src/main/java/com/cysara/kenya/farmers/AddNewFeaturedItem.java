@@ -58,7 +58,7 @@ public class AddNewFeaturedItem extends AppCompatActivity {
     private ImageView imageView;
     EditText titleInput,descriptionInput,priceInput,timeInput,locationInput;
     private TextView titleLabel,descriptionLabel,priceLabel,timeLabel,currencyLabel,currencyView,attachLabel,locationLabel;
-    com.afollestad.materialdialogs.f progressDialog;
+    com.afollestad.materialdialogs.MaterialDialog progressDialog;
     private SessionManager userSession;
 
     // Reads the form fields and submits the featured product
@@ -77,11 +77,11 @@ public class AddNewFeaturedItem extends AppCompatActivity {
         // Volley delivers responses on the main thread, which this method is holding, so
         // progressDialog is assigned below before any listener can run.
         sendProductRequest();
-        progressDialog = new com.afollestad.materialdialogs.k(this)
-                .a("Uploading product")
-                .a(getResources().getColor(R.color.Black))
-                .b("Please wait ...")
-                .a(true,0).f();
+        progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .title("Uploading product")
+                .titleColor(getResources().getColor(R.color.Black))
+                .content("Please wait ...")
+                .progress(true,0).show();
     }
 
     /** Launches the camera to capture a product photo */
@@ -207,10 +207,10 @@ public class AddNewFeaturedItem extends AppCompatActivity {
         // NullPointerException caught here, and the screen carries on without its titles.
         try {
             assert actionBar != null;
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a("Cysara");
-            actionBar.b("New featured product");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle("Cysara");
+            actionBar.setSubtitle("New featured product");
         }catch (Exception e){
 
         }

@@ -64,7 +64,7 @@ public class AddNewProduct extends AppCompatActivity {
     MaterialEditText titleInput,descriptionInput,priceInput,locationInput;
     private TextView titleLabel,descriptionLabel,priceLabel,categoryLabel,subCategoryLabel,locationLabel,attachLabel,currencyView;
     Spinner categorySpinner,subCategorySpinner;
-    com.afollestad.materialdialogs.f progressDialog;
+    com.afollestad.materialdialogs.MaterialDialog progressDialog;
     Map params;
     private RequestQueue requestQueue;
     private ImageView imageView;
@@ -80,7 +80,7 @@ public class AddNewProduct extends AppCompatActivity {
     /**
      * populate the spinner
      */
-    private void loadCategories(JSONObject response) {
+    void loadCategories(JSONObject response) {
         try {
             // Expects {"categories":[{"name":...}, ...]}. Names are added in array order.
             JSONArray jsonArray = response.getJSONArray("categories");
@@ -105,11 +105,11 @@ public class AddNewProduct extends AppCompatActivity {
         }
     }
 
-    private com.android.volley.x createErrorListener() {
+    private com.android.volley.Response.Listener createErrorListener() {
         return new CategoriesLoadListener(this);
     }
 
-    private com.android.volley.w createResponseListener() {
+    private com.android.volley.Response.ErrorListener createResponseListener() {
         return new NoOpErrorListener2(this);
     }
 
@@ -143,11 +143,11 @@ public class AddNewProduct extends AppCompatActivity {
     private void fetchCategories() {
 
         // Goes through the app-wide queue in AppController, so the request carries its shared tag.
-        // The GET sends an empty string body.
-        com.android.volley.toolbox.w jsonObjectRequest = new com.android.volley.toolbox.w(
+        // The GET sends no body.
+        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(
                 Request.Method.GET,
                 Endpoints.tabCategoriesUrl,
-                "",
+                null,
                 new ProductPostResponseListener(this),
                 new AddProductErrorListener(this));
 
@@ -184,11 +184,11 @@ public class AddNewProduct extends AppCompatActivity {
             // The dialog is assigned after queueing. Responses reach the main thread only after
             // this method returns.
             sendProductRequest();
-            progressDialog = new com.afollestad.materialdialogs.k(this)
-                    .a("Featuring product")
-                    .a(getResources().getColor(R.color.Black))
-                    .b("Please wait ...")
-                    .a(true,0).f();
+            progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                    .title("Featuring product")
+                    .titleColor(getResources().getColor(R.color.Black))
+                    .content("Please wait ...")
+                    .progress(true,0).show();
         }
     }
 
@@ -267,8 +267,8 @@ public class AddNewProduct extends AppCompatActivity {
         }
 
         if (requestCode == 1888 && resultCode == -1 && data != null) {
-            // The camera branch replaces only base64Image. imageName keeps whatever value it had
-            // before.
+            // No file path is read for a camera photo, so it is named with the random id created
+            // in openCamera.
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             imageView.setImageBitmap(bitmap);
 
@@ -279,6 +279,7 @@ public class AddNewProduct extends AppCompatActivity {
             byte[] byteArray = stream.toByteArray();
 
             base64Image = Base64.encodeToString(byteArray, Base64.DEFAULT);
+            imageName = photoId;
         }
     }
 
@@ -355,10 +356,10 @@ public class AddNewProduct extends AppCompatActivity {
 
         try{
             assert actionBar != null;
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a("Cysara");
-            actionBar.b("Sell new product");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle("Cysara");
+            actionBar.setSubtitle("Sell new product");
         }catch (Exception e){
 
         }

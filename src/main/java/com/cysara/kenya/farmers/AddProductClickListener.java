@@ -14,14 +14,14 @@ class AddProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logged-in users get an AddNewProduct intent. Everyone else sees a toast and gets a Login
-        // intent. Both intents are passed to host.a.
+        // intent. Both intents are passed to host.startActivity.
         if (host.loadingDialog.isLoggedIn()) {
-            Intent intent = new Intent(host.b(), AddNewProduct.class);
-            host.a(intent);
+            Intent intent = new Intent(host.getActivity(), AddNewProduct.class);
+            host.startActivity(intent);
         } else {
-            Toast.makeText(host.b().getApplicationContext(), "Please Login", Toast.LENGTH_LONG).show();
-            Intent intent = new Intent(host.b(), Login.class);
-            host.a(intent);
+            Toast.makeText(host.getActivity().getApplicationContext(), "Please Login", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent(host.getActivity(), Login.class);
+            host.startActivity(intent);
 
         }
 

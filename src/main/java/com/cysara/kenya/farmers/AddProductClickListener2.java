@@ -14,13 +14,13 @@ class AddProductClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.loginChecker.isLoggedIn()) {
-            Intent intent = new Intent(fragment.b(), AddNewProduct.class);
-            fragment.a(intent);
+            Intent intent = new Intent(fragment.getActivity(), AddNewProduct.class);
+            fragment.startActivity(intent);
         } else {
-            Toast.makeText(fragment.b().getApplicationContext(), "Please Login",
+            Toast.makeText(fragment.getActivity().getApplicationContext(), "Please Login",
                     Toast.LENGTH_LONG).show();
-            Intent intent = new Intent(fragment.b(), Login.class);
-            fragment.a(intent);
+            Intent intent = new Intent(fragment.getActivity(), Login.class);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -16,7 +16,7 @@ public class ApplicationUse extends FragmentActivity {
      * Shows the page at position with a white dot and the other two with black. Positions outside
      * 0 to 2 change nothing.
      */
-    private void highlightDot(int position){
+    void highlightDot(int position){
 
         switch (position){
 
@@ -45,7 +45,7 @@ public class ApplicationUse extends FragmentActivity {
 
     private void setupViewPager(){
         viewPager = (ViewPager)findViewById(R.id.viewPager);
-        pagerAdapter = new HomePagerAdapter2(getApplicationContext(),f());
+        pagerAdapter = new HomePagerAdapter2(getApplicationContext(),getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Page 0 is selected before setupPageListener attaches the listener, so it produces no
         // page-change callback.

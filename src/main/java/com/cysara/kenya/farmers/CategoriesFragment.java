@@ -34,15 +34,15 @@ public class CategoriesFragment extends Fragment {
     TextView refreshHeader;
     PullRefreshContainerView refreshContainer;
     ArrayList subCategoryList;
-    com.android.volley.b_2 responseCache;
+    com.android.volley.Cache responseCache;
     TextView errorText;
     private Endpoints serverConfig;
 
     private String categoriesUrl;
     private GridView categoryGrid;
-    private com.android.volley.t requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
-    com.afollestad.materialdialogs.f subCategoryDialog;
+    com.afollestad.materialdialogs.MaterialDialog subCategoryDialog;
 
     /**
      * Load list of sub-categories
@@ -54,7 +54,7 @@ public class CategoriesFragment extends Fragment {
         subCategoryList.clear();
         // The queue is built only once, on the first fetch, and kept for later taps.
         if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.ac.a(b().getApplicationContext());
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity().getApplicationContext());
         }
 
         // The body comes from requestParams, which must already hold "catname" set by
@@ -65,14 +65,14 @@ public class CategoriesFragment extends Fragment {
         CategoriesRequest jsonRequest = new CategoriesRequest(CategoriesFragment.this, 1,
                 Endpoints.subcategoriesUrl, requestObj, createSubCategoriesSuccessListener(),
                 createSubCategoriesErrorListener());
-        requestQueue.a(jsonRequest);
+        requestQueue.add(jsonRequest);
     }
 
     /**
      * Return a response listener to handle
      * list of sub-categories
      */
-    private com.android.volley.x
+    private com.android.volley.Response.Listener
     createSubCategoriesSuccessListener() {
         return new SubCategoriesResponseListener(this);
     }
@@ -80,7 +80,7 @@ public class CategoriesFragment extends Fragment {
     /**
      * Return an error listener for handling error for sub-categories
      */
-    private com.android.volley.w
+    private com.android.volley.Response.ErrorListener
     createSubCategoriesErrorListener() {
         return new SubCategoriesErrorListener(this);
     }
@@ -91,18 +91,18 @@ public class CategoriesFragment extends Fragment {
     final void showSubCategoryDialog() {
         // Lists subCategoryNames, so that array must be filled before this runs. The chosen item
         // is handled by SubCategorySelectListener.
-        subCategoryDialog = new com.afollestad.materialdialogs.k(b())
-                .a(selectedCategory)
-                .a(c().
+        subCategoryDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .title(selectedCategory)
+                .titleColor(getResources().
                         getColor(R.color.Red))
-                .a(subCategoryNames)
-                .c(c().getColor(R.color.Black))
-                .h(c().getColor(R.color.transparent))
-                .a(2, new SubCategorySelectListener(this))
-                .d(R.string.go)
-                .e(c().getColor(R.color.Red))
-                .g(R.string.back)
-                .f(c().getColor(R.color.Gray)).f();
+                .items(subCategoryNames)
+                .itemsColor(getResources().getColor(R.color.Black))
+                .backgroundColor(getResources().getColor(R.color.transparent))
+                .itemsCallbackSingleChoice(2, new SubCategorySelectListener(this))
+                .positiveText(R.string.go)
+                .positiveColor(getResources().getColor(R.color.Red))
+                .negativeText(R.string.back)
+                .negativeColor(getResources().getColor(R.color.Gray)).show();
 
     }
 
@@ -113,12 +113,12 @@ public class CategoriesFragment extends Fragment {
     final void loadCategories() {
         // The cache is looked up by categoriesUrl. On a hit no request is sent, and the grid is
         // filled before this method returns.
-        com.android.volley.c cacheEntry = responseCache.a(categoriesUrl);
+        com.android.volley.Cache.Entry cacheEntry = responseCache.get(categoriesUrl);
         if (cacheEntry != null) {
             try {
                 // Cached bytes are decoded as UTF-8 before JSON parsing. A decode or parse failure
                 // only prints a stack trace and leaves the grid unchanged.
-                String data = new String(cacheEntry.a, "UTF-8");
+                String data = new String(cacheEntry.data, "UTF-8");
 
                 try {
                     parseCategories(new JSONObject(data));
@@ -131,9 +131,9 @@ public class CategoriesFragment extends Fragment {
             }
 
         } else {
-            com.android.volley.toolbox.w request;
+            com.android.volley.toolbox.JsonObjectRequest request;
             // method 0 is GET
-            request = new com.android.volley.toolbox.w(0, categoriesUrl, "",
+            request = new com.android.volley.toolbox.JsonObjectRequest(0, categoriesUrl, null,
                     new CategoriesResponseListener(this), new CategoriesErrorListener(this));
             // The result arrives through CategoriesResponseListener, which calls parseCategories,
             // or through CategoriesErrorListener, which shows the error text.
@@ -173,20 +173,20 @@ public class CategoriesFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_market,
                 container, false);
         errorText = (TextView) rootView.findViewById(R.id.errortv);
-        responseCache = AppController.getInstance().getRequestQueue().d();
+        responseCache = AppController.getInstance().getRequestQueue().getCache();
         serverConfig = new Endpoints();
         categoriesUrl = Endpoints.tabCategoriesUrl;
         requestParams = new HashMap();
         subCategoryList = new ArrayList();
         categoryGrid = (GridView) rootView.findViewById(R.id.categoriesgrid);
         categories = new ArrayList();
-        categoryAdapter = new CategoryAdapter(b(),
+        categoryAdapter = new CategoryAdapter(getActivity(),
                 categories);
         categoryGrid.setAdapter(categoryAdapter);
 
@@ -198,11 +198,11 @@ public class CategoriesFragment extends Fragment {
 
         // Header for the pull-to-refresh container. Its text is changed later by
         // CategoriesRefreshListener.
-        refreshHeader = new TextView(b().getApplicationContext());
+        refreshHeader = new TextView(getActivity().getApplicationContext());
         refreshHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.MATCH_PARENT));
         refreshHeader.setGravity(Gravity.CENTER);
-        refreshHeader.setTextColor(b().getResources().getColor(R.color.Black));
+        refreshHeader.setTextColor(getActivity().getResources().getColor(R.color.Black));
         refreshHeader.setText("... Pull to refresh ...");
         refreshContainer = (PullRefreshContainerView) rootView.findViewById(R.id.container);
         refreshContainer.setRefreshHeader(refreshHeader);

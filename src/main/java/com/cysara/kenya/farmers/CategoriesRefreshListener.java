@@ -23,14 +23,14 @@ class CategoriesRefreshListener implements PullRefreshStateListener2 {
 
             // refreshing
             case 3:
-                fragment.responseCache.b();
+                fragment.responseCache.clear();
                 fragment.refreshHeader.setText("... Refreshing please wait ...");
                 fragment.loadCategories();
                 fragment.categories.clear();
                 fragment.categoryAdapter.notifyDataSetChanged();
-                // finishRefresh runs right after loadCategories is called, not when its network
+                // completeRefresh runs right after loadCategories is called, not when its network
                 // response arrives.
-                fragment.refreshContainer.finishRefresh();
+                fragment.refreshContainer.completeRefresh();
                 break;
         }
     }

@@ -6,20 +6,20 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Request used for the sub-category POST. n is overridden to return a new, empty map on every
+ * Request used for the sub-category POST. getParams is overridden to return a new, empty map on every
  * call.
  */
-class CategoriesRequest extends com.android.volley.toolbox.w {
+class CategoriesRequest extends com.android.volley.toolbox.JsonObjectRequest {
     final CategoriesFragment fragment;
 
     CategoriesRequest(CategoriesFragment fragment, int method, String url, JSONObject jsonRequest,
-                      com.android.volley.x listener, com.android.volley.w errorListener) {
+                      com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.fragment = fragment;
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         return new HashMap();
     }
 }

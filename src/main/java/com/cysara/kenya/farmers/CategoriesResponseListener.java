@@ -2,7 +2,7 @@ package com.cysara.kenya.farmers;
 
 import org.json.JSONObject;
 
-class CategoriesResponseListener implements com.android.volley.x {
+class CategoriesResponseListener implements com.android.volley.Response.Listener {
     final CategoriesFragment fragment;
 
     CategoriesResponseListener(CategoriesFragment fragment) {
@@ -10,13 +10,13 @@ class CategoriesResponseListener implements com.android.volley.x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // The cast assumes a JSONObject response. The body is passed unchanged to parseCategories.
         onCategoriesResponse((JSONObject) o);
     }
 
     public void onCategoriesResponse(JSONObject response) {
-        com.android.volley.ad.b("", "Response: " + response.toString());
+        com.android.volley.VolleyLog.d("", "Response: " + response.toString());
         fragment.parseCategories(response);
     }
 }

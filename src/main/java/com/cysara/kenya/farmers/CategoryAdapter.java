@@ -18,7 +18,7 @@ import java.util.List;
   */
  public class CategoryAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
-    com.android.volley.toolbox.n imageLoader = AppController.getInstance().getImageLoader();
+    com.android.volley.toolbox.ImageLoader imageLoader = AppController.getInstance().getImageLoader();
     String techoFontPath = "fonts/techno.ttf";
     String lavandeFontPath = "fonts/lavande.otf";
     String robotoLightFontPath = "fonts/robotolight.ttf";
@@ -75,8 +75,8 @@ import java.util.List;
 		CategoryItem item = (CategoryItem) categories.get(position);
 		String userName = item.getName();
 		categoryName.setText(userName);
-		com.b.a.af.a(activity.getApplicationContext())
-				.a(item.getUrl()).a(categoryImage);
+		com.squareup.picasso.Picasso.with(activity.getApplicationContext())
+				.load(item.getUrl()).into(categoryImage);
 		return convertView;
 	}
 

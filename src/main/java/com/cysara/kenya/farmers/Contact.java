@@ -56,9 +56,9 @@ public class Contact extends AppCompatActivity {
         // NullPointerException is caught here and the title stays unset.
         try{
                 assert actionBar != null;
-                actionBar.a(true);
-                actionBar.b(true);
-                actionBar.a("Contact");
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setTitle("Contact");
         }catch (Exception e){
 
         }

@@ -5,18 +5,18 @@ import java.util.Map;
 
 /**
  * Sends the owner's account fields as request parameters. They are read from the owner each time
- * n() builds the map, not at construction.
+ * getParams() builds the map, not at construction.
  */
-class CreateAccountRequest extends com.android.volley.toolbox.ab {
+class CreateAccountRequest extends com.android.volley.toolbox.StringRequest {
     final CreateAccount owner;
 
-    CreateAccountRequest(CreateAccount owner, int method, String url, com.android.volley.x listener, com.android.volley.w errorListener) {
+    CreateAccountRequest(CreateAccount owner, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         HashMap params = new HashMap();
         params.put("firstname", this.owner.firstName);
         params.put("lastname", this.owner.lastName);

@@ -34,9 +34,9 @@ class DonateClickListener implements View.OnClickListener {
         } else {
             // The PayPal service is started with the shared Donate configuration before donate()
             // runs.
-            Intent intent = new Intent(this.owner.b().getApplicationContext(), PayPalService.class);
+            Intent intent = new Intent(this.owner.getActivity().getApplicationContext(), PayPalService.class);
             intent.putExtra("com.paypal.android.sdk.paypalConfiguration", Donate.payPalConfig);
-            this.owner.b().startService(intent);
+            this.owner.getActivity().startService(intent);
             this.owner.donate();
         }
 

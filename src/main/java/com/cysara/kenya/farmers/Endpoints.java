@@ -23,8 +23,9 @@ public class Endpoints {
     public static String feedbackUrl;
     /**
      * Changing this one value moves every endpoint, since each is built by appending a path to it.
+     * The system property endpoints.base sets it, e.g. to a local stand-in server.
      */
-    private String baseUrl= "https://produce.example/service";
+    private String baseUrl= System.getProperty("endpoints.base", "https://produce.example/service");
     public Endpoints(){
         featuredUrl= baseUrl.concat("/tabs/featured.php");
         learnUrl=baseUrl.concat("/tabs/learn.php");

@@ -1,6 +1,6 @@
 package com.cysara.kenya.farmers;
 
-class ErrorListener implements com.android.volley.w {
+class ErrorListener implements com.android.volley.Response.ErrorListener {
     final ProductListFragment owner;
 
     ErrorListener(ProductListFragment owner) {
@@ -8,8 +8,8 @@ class ErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
-        com.android.volley.ad.b("", "Error: " + error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.d("", "Error: " + error.getMessage());
         // 0 is View.VISIBLE; this only shows the error text and never hides it again.
         this.owner.errorText.setVisibility(0);
     }

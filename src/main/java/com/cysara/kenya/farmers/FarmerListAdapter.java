@@ -80,7 +80,7 @@ public class FarmerListAdapter extends
 			farmerViewHolder.iconView.setImageResource(icons[i - 1]);
 		} else {
 			// load the profile photo into the header
-			com.b.a.af.a(context).a(photoUrl).a(R.drawable.placeholder).a(farmerViewHolder.circleView);
+			com.squareup.picasso.Picasso.with(context).load(photoUrl).placeholder(R.drawable.placeholder).into(farmerViewHolder.circleView);
 			farmerViewHolder.nameView.setText(name);
 			farmerViewHolder.emailView.setText(email);
 		}

@@ -3,7 +3,7 @@ package com.cysara.kenya.farmers;
 import android.content.Intent;
 import android.widget.Toast;
 
-class FeaturedItemResponseListener implements com.android.volley.x {
+class FeaturedItemResponseListener implements com.android.volley.Response.Listener {
     final AddNewFeaturedItem activity;
 
     FeaturedItemResponseListener(AddNewFeaturedItem activity) {
@@ -11,7 +11,7 @@ class FeaturedItemResponseListener implements com.android.volley.x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // The cast expects a String body. The progress dialog is dismissed before the toast, and
         // then MainActivity opens.
         onFeatureSuccess((String) o);

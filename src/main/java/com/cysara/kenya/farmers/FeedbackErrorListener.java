@@ -2,7 +2,7 @@ package com.cysara.kenya.farmers;
 
 import android.widget.Toast;
 
-class FeedbackErrorListener implements com.android.volley.w {
+class FeedbackErrorListener implements com.android.volley.Response.ErrorListener {
     final Feedback owner;
 
     FeedbackErrorListener(Feedback owner) {
@@ -10,9 +10,9 @@ class FeedbackErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The dialog is dismissed here too, so it does not stay on screen after a failure.
         this.owner.progressDialog.dismiss();
-        Toast.makeText(this.owner.b().getApplicationContext(), "An error occoured. Please ensure you have filled all required field sand an active data connection and try again.", 1).show();
+        Toast.makeText(this.owner.getActivity().getApplicationContext(), "An error occoured. Please ensure you have filled all required field sand an active data connection and try again.", 1).show();
     }
 }

@@ -3,16 +3,16 @@ package com.cysara.kenya.farmers;
 import java.util.HashMap;
 import java.util.Map;
 
-class FeedbackRequest extends com.android.volley.toolbox.ab {
+class FeedbackRequest extends com.android.volley.toolbox.StringRequest {
     final Feedback owner;
 
-    FeedbackRequest(Feedback owner, int method, String url, com.android.volley.x listener, com.android.volley.w errorListener) {
+    FeedbackRequest(Feedback owner, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
-    protected Map n() {
+    protected Map getParams() {
         // Values are read from the owner when this map is built, so they hold what
         // FeedbackClickListener last copied.
         HashMap params = new HashMap();

@@ -2,7 +2,7 @@ package com.cysara.kenya.farmers;
 
 import android.widget.Toast;
 
-class FeedbackSentListener implements com.android.volley.x {
+class FeedbackSentListener implements com.android.volley.Response.Listener {
     final Feedback owner;
 
     FeedbackSentListener(Feedback owner) {
@@ -10,7 +10,7 @@ class FeedbackSentListener implements com.android.volley.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.onFeedbackSent((String)response);
     }
 
@@ -18,6 +18,6 @@ class FeedbackSentListener implements com.android.volley.x {
         // The reply text is not read; any reply counts as received, and the dialog is closed
         // before the toast.
         this.owner.progressDialog.dismiss();
-        Toast.makeText(this.owner.b().getApplicationContext(), "Feedback received,  Thank you.", 1).show();
+        Toast.makeText(this.owner.getActivity().getApplicationContext(), "Feedback received,  Thank you.", 1).show();
     }
 }

@@ -3,7 +3,7 @@ package com.cysara.kenya.farmers;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public class FourTabPagerAdapter extends android.support.v4.app.aj {
+public class FourTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	CharSequence titles[];
 	int count;
@@ -17,7 +17,7 @@ public class FourTabPagerAdapter extends android.support.v4.app.aj {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
 		// Positions 0 to 3 give the categories, home, trending and learn fragments, and others
 		// give null. count must not exceed 4, and titles needs count entries.
@@ -38,13 +38,13 @@ public class FourTabPagerAdapter extends android.support.v4.app.aj {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 
 		return count;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 
 		return titles[position];
 	}

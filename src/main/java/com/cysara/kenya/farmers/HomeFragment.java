@@ -24,7 +24,7 @@ public class HomeFragment extends Fragment {
     private GridView featuredGrid;
     List featuredItems;
     LandForSaleAdapter adapter;
-    com.android.volley.b_2 cache;
+    com.android.volley.Cache cache;
     String emptyText = "";
     TextView errorView;
     private String featuredUrl;
@@ -39,14 +39,14 @@ public class HomeFragment extends Fragment {
      * only once the cache entry is gone.
      */
     final void loadFeatured() {
-        this.cache = AppController.getInstance().getRequestQueue().d();
+        this.cache = AppController.getInstance().getRequestQueue().getCache();
         // Use the cached response if there is one, otherwise fetch it from the network
-        com.android.volley.c entry = this.cache.a(this.featuredUrl);
+        com.android.volley.Cache.Entry entry = this.cache.get(this.featuredUrl);
         if (entry != null) {
             try {
                 // Cached bytes are decoded as UTF-8. Bad encoding or bad JSON only prints a stack
                 // trace and leaves the grid unchanged.
-                String json = new String(entry.a, "UTF-8");
+                String json = new String(entry.data, "UTF-8");
 
                 try {
                     this.parseFeatured(new JSONObject(json));
@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment {
                 e.printStackTrace();
             }
         } else {
-            com.android.volley.toolbox.w request = new com.android.volley.toolbox.w(0, this.featuredUrl, "", new ProductsResponseListener(this), new ProductsErrorListener(this));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, this.featuredUrl, null, new ProductsResponseListener(this), new ProductsErrorListener(this));
             AppController.getInstance().addToRequestQueue(request);
         }
 
@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment {
      * Appends to featuredItems without clearing it first, so a second load adds its items after
      * the existing ones.
      */
-    private void parseFeatured(JSONObject response) {
+    void parseFeatured(JSONObject response) {
         try {
             // A missing "featureditems" key, or a missing field in any item, throws JSONException.
             // Items added before that stay in the list, but notifyDataSetChanged is skipped.
@@ -104,34 +104,34 @@ public class HomeFragment extends Fragment {
      * because a cached reply is parsed at once and touches all three.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         this.errorView = (TextView) view.findViewById(R.id.errortv);
-        this.cache = AppController.getInstance().getRequestQueue().d();
+        this.cache = AppController.getInstance().getRequestQueue().getCache();
         this.urlHolder = new Endpoints();
         this.featuredUrl = Endpoints.featuredUrl;
-        this.session = new SessionManager(this.b().getApplicationContext());
+        this.session = new SessionManager(this.getActivity().getApplicationContext());
         this.urlHolder = new Endpoints();
         FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
         this.featuredGrid = (GridView) view.findViewById(R.id.featured);
         fab.setShadow(true);
-        fab.b(false);
-        fab.a(this.featuredGrid);
+        fab.show(false);
+        fab.attachToListView(this.featuredGrid);
         fab.setOnClickListener(new AddFeaturedClickListener(this));
         this.featuredGrid.setOnItemClickListener(new ProductItemClickListener(this));
-        this.refreshHeader = new TextView(this.b().getApplicationContext());
+        this.refreshHeader = new TextView(this.getActivity().getApplicationContext());
         // -1 is MATCH_PARENT for both width and height.
         this.refreshHeader.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
         // 17 is Gravity.CENTER.
         this.refreshHeader.setGravity(17);
-        this.refreshHeader.setTextColor(this.b().getResources().getColor(R.color.Black));
+        this.refreshHeader.setTextColor(this.getActivity().getResources().getColor(R.color.Black));
         this.refreshHeader.setText("... Pull to refresh...");
         this.refreshContainer = (PullRefreshContainerView) view.findViewById(R.id.container);
         this.refreshContainer.setRefreshHeader(this.refreshHeader);
         this.refreshContainer.setList(this.featuredGrid);
         this.refreshContainer.setOnChangeStateListener(new PullRefreshStateListener(this));
         this.featuredItems = new ArrayList();
-        this.adapter = new LandForSaleAdapter(this.b(), this.featuredItems);
+        this.adapter = new LandForSaleAdapter(this.getActivity(), this.featuredItems);
         this.featuredGrid.setAdapter(this.adapter);
         this.loadFeatured();
         return view;

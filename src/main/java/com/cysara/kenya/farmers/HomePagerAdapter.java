@@ -2,18 +2,18 @@ package com.cysara.kenya.farmers;
 
 import android.support.v4.app.Fragment;
 
-public class HomePagerAdapter extends android.support.v4.app.aj {
+public class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     int pageCount;
     CharSequence[] titles;
 
-    public HomePagerAdapter(android.support.v4.app.x fragmentManager, CharSequence[] titles, int pageCount) {
+    public HomePagerAdapter(android.support.v4.app.FragmentManager fragmentManager, CharSequence[] titles, int pageCount) {
         super(fragmentManager);
         this.titles = titles;
         this.pageCount = pageCount;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Object fragment;
         // Only positions 0 and 1 have fragments. Any other position returns null, so a pageCount
         // above 2 gives null pages.
@@ -32,12 +32,12 @@ public class HomePagerAdapter extends android.support.v4.app.aj {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.pageCount;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // titles needs at least pageCount entries, or this throws ArrayIndexOutOfBoundsException.
         return this.titles[position];
     }

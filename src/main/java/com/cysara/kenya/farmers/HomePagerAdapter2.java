@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public class HomePagerAdapter2 extends android.support.v4.app.ah {
+public class HomePagerAdapter2 extends android.support.v4.app.FragmentStatePagerAdapter {
 
 	private Context context;
 
@@ -20,7 +20,7 @@ public class HomePagerAdapter2 extends android.support.v4.app.ah {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
 		Fragment fragment = new Fragment();
 		// Positions 0 to 2 get intro fragments. Any other position gets a plain empty Fragment.
@@ -43,7 +43,7 @@ public class HomePagerAdapter2 extends android.support.v4.app.ah {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return tabCount;
 	}
 

@@ -20,7 +20,7 @@ class JsonRequestWithHeaders extends JsonObjectRequest {
      * Returns a new empty HashMap on each call, so this override contributes no header entries.
      */
     @Override
-    protected Map n() {
+    protected Map getParams() {
         HashMap headers = new HashMap();
         return headers;
     }

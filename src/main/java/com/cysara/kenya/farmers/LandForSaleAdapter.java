@@ -31,7 +31,7 @@ public class LandForSaleAdapter extends BaseAdapter {
     private TextView titleView;
     ImageView image;
     private List items;
-    com.android.volley.toolbox.n imageLoader;
+    com.android.volley.toolbox.ImageLoader imageLoader;
     String technoFontPath, robotoMediumFontPath, robotoLightFontPath, robotoBoldFontPath;
 
     public LandForSaleAdapter(Activity activity, List items) {
@@ -86,7 +86,7 @@ public class LandForSaleAdapter extends BaseAdapter {
         this.dateView.setText(item.getTime());
         this.descriptionView.setText(item.getDescription());
         this.priceView.setText(item.getPrice());
-        com.b.a.af.a(this.activity.getApplicationContext()).a(item.getImageUrl()).a(this.image);
+        com.squareup.picasso.Picasso.with(this.activity.getApplicationContext()).load(item.getImageUrl()).into(this.image);
         return convertView;
     }
 }

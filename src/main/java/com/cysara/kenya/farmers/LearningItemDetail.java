@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Detail screen for one learning item. Everything shown comes from the launching intent's extras;
  * nothing is loaded from the network here except the image.
  */
-public class LearningItemDetail extends android.support.v7.app.ac {
+public class LearningItemDetail extends android.support.v7.app.AppCompatActivity {
 
     String techFontPath = "fonts/techno.ttf";
     String lightFontPath = "fonts/robotolight.ttf";
@@ -51,9 +51,9 @@ public class LearningItemDetail extends android.support.v7.app.ac {
           sourceTextView.setText(sourceValue);
           websiteTextView.setText(websiteValue);
           descriptionTextView.setText(descriptionValue);
-          actionBar.a(titleValue);
+          actionBar.setTitle(titleValue);
 
-          com.b.a.af.a(getApplicationContext()).a(imageUrl).a(imageView);
+          com.squareup.picasso.Picasso.with(getApplicationContext()).load(imageUrl).into(imageView);
       }
     }
 
@@ -89,16 +89,16 @@ public class LearningItemDetail extends android.support.v7.app.ac {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Kept in a field, not a local, because populateFromIntent reads actionBar later.
-        actionBar = g();
+        actionBar = getSupportActionBar();
 
         try {
             assert actionBar != null;
-           actionBar.a(true);
-            actionBar.b(true);
-            actionBar.b(subtitleValue);
+           actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setSubtitle(subtitleValue);
         }catch (Exception e){
 
         }

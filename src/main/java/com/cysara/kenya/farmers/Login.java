@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Endpoints.loginUrl through Volley. The reply goes to LoginResponseListener or
  * LoginErrorListener.
  */
-public class Login extends android.support.v7.app.ac {
+public class Login extends android.support.v7.app.AppCompatActivity {
 
     private String loginUrl;
     /**
@@ -79,9 +79,9 @@ public class Login extends android.support.v7.app.ac {
             // main thread, so no listener for this request can run until this method has returned
             // and progressDialog is assigned.
             sendLoginRequest();
-            progressDialog = new MaterialDialog.Builder(this).a("Attempting to login")
-                    .a(getResources().getColor(R.color.Black))
-                    .b("Please wait ...").a(true,0).f();
+            progressDialog = new MaterialDialog.Builder(this).title("Attempting to login")
+                    .titleColor(getResources().getColor(R.color.Black))
+                    .content("Please wait ...").progress(true,0).show();
         }
     }
 
@@ -101,14 +101,14 @@ public class Login extends android.support.v7.app.ac {
                 Request.Method.POST, loginUrl, new JSONObject(requestParams),
                 createSuccessListener(), createErrorListener());
 
-        requestQueue.a(loginRequest);
+        requestQueue.add(loginRequest);
     }
 
-    private com.android.volley.x createSuccessListener() {
+    private com.android.volley.Response.Listener createSuccessListener() {
         return new LoginResponseListener(Login.this);
     }
 
-    private com.android.volley.w createErrorListener() {
+    private com.android.volley.Response.ErrorListener createErrorListener() {
         return new LoginErrorListener(Login.this);
     }
 
@@ -121,16 +121,16 @@ public class Login extends android.support.v7.app.ac {
         setContentView(R.layout.activity_login);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.app.ActionBar actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
         try {
             assert actionBar != null;
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a("Cysara");
-            actionBar.b("User login");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle("Cysara");
+            actionBar.setSubtitle("User login");
         }catch (Exception e){
 
         }

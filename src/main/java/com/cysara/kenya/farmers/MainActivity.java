@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Home screen with four swipeable tabs and a navigation drawer. The drawer header shows the
  * signed-in user, or a guest placeholder.
  */
-public class MainActivity extends android.support.v7.app.ac{
+public class MainActivity extends android.support.v7.app.AppCompatActivity{
 
     private Toolbar toolbar;
     FourTabPagerAdapter pagerAdapter;
@@ -91,16 +91,16 @@ public class MainActivity extends android.support.v7.app.ac{
      * argument. The user's choice is handled by MainDialogCallback.
      */
     final void showLogoutDialog(){
-        logoutDialog = new MaterialDialog.Builder(this).a(firstName.concat(" ").concat(lastName))
-                .b("You are currently logged in.To log out click the BLUE log out button below, " +
+        logoutDialog = new MaterialDialog.Builder(this).title(firstName.concat(" ").concat(lastName))
+                .content("You are currently logged in.To log out click the BLUE log out button below, " +
                 "Otherwise to stay logged in click the BLACK cancel button . ")
-                .b(getResources().getColor(R.color.Gray))
-                .a(getResources().getColor(R.color.Black))
-                .h(getResources().getColor(R.color.transparent))
-                .c("Log out").d("Cancel").b(false)
-                .e(getResources().getColor(R.color.Blue))
-                .f(getResources().getColor(R.color.Black))
-                .a(new MainDialogCallback(MainActivity.this)).f();
+                .contentColor(getResources().getColor(R.color.Gray))
+                .titleColor(getResources().getColor(R.color.Black))
+                .backgroundColor(getResources().getColor(R.color.transparent))
+                .positiveText("Log out").negativeText("Cancel").autoDismiss(false)
+                .positiveColor(getResources().getColor(R.color.Blue))
+                .negativeColor(getResources().getColor(R.color.Black))
+                .callback(new MainDialogCallback(MainActivity.this)).show();
     }
 
     /**
@@ -122,9 +122,9 @@ public class MainActivity extends android.support.v7.app.ac{
         toolbar=(Toolbar)findViewById(R.id.tool_bar);
         toolbar.setTitle("Cysara");
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g();
+        getSupportActionBar();
 
         // A logged-in user gets their stored name, photo url and email in the drawer header. A
         // guest gets "Guest user", a single-space email and a null profileImageUrl. If a logged-in
@@ -132,18 +132,18 @@ public class MainActivity extends android.support.v7.app.ac{
         sessionManager = new SessionManager(getApplicationContext());
         if (sessionManager.isLoggedIn()) {
             HashMap<String, String> userDetails = sessionManager.getUserDetails();
-            String userFirstName = userDetails.get("firstname");
-            String userLastName  = userDetails.get("lastname");
+            firstName = userDetails.get("firstname");
+            lastName  = userDetails.get("lastname");
             profileImageUrl = userDetails.get("profile");
             email = userDetails.get("email");
-            fullName = userFirstName.concat(" ").concat(userLastName);
+            fullName = firstName.concat(" ").concat(lastName);
         }
         else {
             fullName = "Guest user";
             email = " ";
         }
 
-        pagerAdapter =new FourTabPagerAdapter(f(), tabTitles, tabCount);
+        pagerAdapter =new FourTabPagerAdapter(getSupportFragmentManager(), tabTitles, tabCount);
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -168,9 +168,10 @@ public class MainActivity extends android.support.v7.app.ac{
 
         final GestureDetector farmerItemGestureDetector = new GestureDetector(this, new TapGestureListener(this));
 
-        recyclerView.a(new MainRecyclerTouchListener(MainActivity.this, farmerItemGestureDetector));
+        recyclerView.addOnItemTouchListener(new MainRecyclerTouchListener(MainActivity.this, farmerItemGestureDetector));
 
        drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
+        drawerContainer = (RelativeLayout) findViewById(R.id.drawer);
 
         drawerLayout.setDrawerListener(drawerToggle);
         // R.string.back is passed for both string ids. The toggle is handed the toolbar so the
@@ -179,7 +180,7 @@ public class MainActivity extends android.support.v7.app.ac{
                 drawerLayout,toolbar,R.string.back,R.string.back);
 
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -203,10 +204,10 @@ public class MainActivity extends android.support.v7.app.ac{
         int id = item.getItemId();
 
         if(item != null && item.getItemId() == android.R.id.home){
-            if(this.navDrawer.j(drawerContainer)){
-                this.navDrawer.i(drawerContainer);
+            if(this.drawerLayout.isDrawerOpen(drawerContainer)){
+                this.drawerLayout.closeDrawer(drawerContainer);
             }else{
-                this.navDrawer.h(drawerContainer);
+                this.drawerLayout.openDrawer(drawerContainer);
             }
             return true;
         }else if(id == R.id.action_settings) {

@@ -4,7 +4,7 @@ package com.cysara.kenya.farmers;
  * Every button outcome dismisses the logout dialog; only the b outcome also clears the stored
  * session.
  */
-class MainDialogCallback extends com.afollestad.materialdialogs.l {
+class MainDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final MainActivity activity;
 
     MainDialogCallback(MainActivity activity) {
@@ -12,22 +12,22 @@ class MainDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onPositive(dialog);
         activity.logoutDialog.dismiss();
         activity.sessionManager.clearSession();
     }
 
     @Override
-    public void c(com.afollestad.materialdialogs.f dialog) {
-        super.c(dialog);
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onNegative(dialog);
         activity.logoutDialog.dismiss();
 
     }
 
     @Override
-    public void d(com.afollestad.materialdialogs.f dialog) {
-        super.d(dialog);
+    public void onNeutral(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        super.onNeutral(dialog);
         activity.logoutDialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * three are posted as JSON to Endpoints.mpesaPaymentUrl. The item details read from the extras are
  * stored but are not part of that request.
  */
-public class MpesaPaymentApproval extends android.support.v7.app.ac {
+public class MpesaPaymentApproval extends android.support.v7.app.AppCompatActivity {
 
     private String submitUrl;
     private Endpoints urlConfig;
@@ -88,14 +88,14 @@ public class MpesaPaymentApproval extends android.support.v7.app.ac {
                 Request.Method.POST, submitUrl, new JSONObject(requestParams),
                 createSuccessListener(), createErrorListener());
 
-        requestQueue.a(paymentRequest);
+        requestQueue.add(paymentRequest);
     }
 
-    private com.android.volley.x createSuccessListener() {
+    private com.android.volley.Response.Listener createSuccessListener() {
         return new PaymentResponseListener(MpesaPaymentApproval.this);
     }
 
-    private com.android.volley.w createErrorListener() {
+    private com.android.volley.Response.ErrorListener createErrorListener() {
         return new PaymentErrorListener(MpesaPaymentApproval.this);
     }
 
@@ -143,16 +143,16 @@ public class MpesaPaymentApproval extends android.support.v7.app.ac {
         verifyButton.setOnClickListener(new PaymentVerifyClickListener(MpesaPaymentApproval.this));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.app.ActionBar actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
         try {
             assert actionBar != null;
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a("Cysara");
-            actionBar.b("Mpesa payment verification");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle("Cysara");
+            actionBar.setSubtitle("Mpesa payment verification");
         }catch (Exception e){
 
         }

@@ -2,7 +2,7 @@ package com.cysara.kenya.farmers;
 
 import android.view.View;
 
-class NewsErrorListener implements com.android.volley.w {
+class NewsErrorListener implements com.android.volley.Response.ErrorListener {
 	final TrendingFragment fragment;
 
 	NewsErrorListener(TrendingFragment fragment) {
@@ -13,7 +13,7 @@ class NewsErrorListener implements com.android.volley.w {
 	 * Any failure only shows the error text. items and the grid are left unchanged.
 	 */
 	@Override
-	public void a(com.android.volley.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		fragment.errorView.setVisibility(View.VISIBLE);
 
 	}

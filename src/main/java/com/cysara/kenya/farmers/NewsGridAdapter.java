@@ -21,7 +21,7 @@ public class NewsGridAdapter extends BaseAdapter {
 	private Activity activity;
 	private LayoutInflater inflater;
 	private List items;
-	com.android.volley.toolbox.n imageLoader = AppController.getInstance().getImageLoader();
+	com.android.volley.toolbox.ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	private TextView titleView, descriptionView, websiteView, sourceView, dateView, dateLabel, sourceLabel, websiteLabel;
 	private ImageView imageView;
 	private Typeface lightTypeface;
@@ -93,8 +93,8 @@ public class NewsGridAdapter extends BaseAdapter {
 		websiteView.setText(item.getUsername());
 
 		// load the news image
-		com.b.a.af.a(activity.getApplicationContext()).a(item.getDescription())
-				.a(imageView);
+		com.squareup.picasso.Picasso.with(activity.getApplicationContext()).load(item.getDescription())
+				.into(imageView);
 
 		return convertView;
 	}

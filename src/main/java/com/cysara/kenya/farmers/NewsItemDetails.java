@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Detail screen for one news item. It is filled entirely from the launching intent's extras and
  * uses the same keys as LearningItemDetail, except that there is no "subtitle".
  */
-public class NewsItemDetails extends android.support.v7.app.ac {
+public class NewsItemDetails extends android.support.v7.app.AppCompatActivity {
 
     String techFontPath = "fonts/techno.ttf";
     String lightFontPath = "fonts/robotolight.ttf";
@@ -49,8 +49,8 @@ public class NewsItemDetails extends android.support.v7.app.ac {
             sourceTextView.setText(sourceValue);
             dateTextView.setText(dateValue);
             websiteTextView.setText(websiteValue);
-            actionBar.a(titleValue);
-            com.b.a.af.a(getApplicationContext()).a(imageUrl).a(imageView);
+            actionBar.setTitle(titleValue);
+            com.squareup.picasso.Picasso.with(getApplicationContext()).load(imageUrl).into(imageView);
         }
     }
 
@@ -87,15 +87,15 @@ public class NewsItemDetails extends android.support.v7.app.ac {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Stored in a field so that populateFromIntent can reach it.
-        actionBar = g();
+        actionBar = getSupportActionBar();
 
         try {
             assert actionBar != null;
-            actionBar.a(true);
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }catch (Exception e){
 
         }

@@ -2,7 +2,7 @@ package com.cysara.kenya.farmers;
 
 import org.json.JSONObject;
 
-class NewsResponseListener implements com.android.volley.x {
+class NewsResponseListener implements com.android.volley.Response.Listener {
 	final TrendingFragment fragment;
 
 	NewsResponseListener(TrendingFragment fragment) {
@@ -13,7 +13,7 @@ class NewsResponseListener implements com.android.volley.x {
 	 * The reply is cast to JSONObject. A null reply is ignored and the grid stays as it is.
 	 */
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		onResponse((JSONObject) response);
 	}
 

@@ -1,6 +1,6 @@
 package com.cysara.kenya.farmers;
 
-class NoOpErrorListener implements com.android.volley.w {
+class NoOpErrorListener implements com.android.volley.Response.ErrorListener {
     final ProductsFragment fragment;
 
     NoOpErrorListener(ProductsFragment fragment) {
@@ -8,7 +8,7 @@ class NoOpErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 //intentionally does nothing
     }
 }

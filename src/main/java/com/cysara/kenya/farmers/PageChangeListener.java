@@ -1,17 +1,17 @@
 package com.cysara.kenya.farmers;
 
- class PageChangeListener implements android.support.v4.view.dq {
+ class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final ApplicationUse activity;
     PageChangeListener(ApplicationUse activity){
         this.activity=activity;
     }
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -20,7 +20,7 @@ package com.cysara.kenya.farmers;
      * empty.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.highlightDot(position);
     }
 

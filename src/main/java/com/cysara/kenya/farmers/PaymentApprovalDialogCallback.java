@@ -2,7 +2,7 @@ package com.cysara.kenya.farmers;
 
 import android.content.Intent;
 
-class PaymentApprovalDialogCallback extends com.afollestad.materialdialogs.l {
+class PaymentApprovalDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 	final PaymentOptions options;
 
 	PaymentApprovalDialogCallback(PaymentOptions options) {
@@ -14,8 +14,8 @@ class PaymentApprovalDialogCallback extends com.afollestad.materialdialogs.l {
 	 * PaymentOptions go along as extras.
 	 */
 	@Override
-	public void b(com.afollestad.materialdialogs.f dialog) {
-		super.b(dialog);
+	public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+		super.onPositive(dialog);
 
 		Intent pay = new Intent(options, MpesaPaymentApproval.class);
 		pay.putExtra("title", options.titleValue);

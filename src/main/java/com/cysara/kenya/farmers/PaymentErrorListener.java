@@ -1,6 +1,6 @@
 package com.cysara.kenya.farmers;
 
-class PaymentErrorListener implements com.android.volley.w {
+class PaymentErrorListener implements com.android.volley.Response.ErrorListener {
     final MpesaPaymentApproval activity;
 
     PaymentErrorListener(MpesaPaymentApproval activity) {
@@ -8,7 +8,7 @@ class PaymentErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Any failure closes the progress dialog and replaces the blank message set by
         // PaymentVerifyClickListener.
         activity.dialog.dismiss();

@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Lists the payment methods. The M-Pesa and PayPal icons each get their own click listener. This
  * screen sets no toolbar and inflates no options menu.
  */
-public class PaymentOptions extends android.support.v7.app.ac {
+public class PaymentOptions extends android.support.v7.app.AppCompatActivity {
 
     String lightFontPath = "fonts/robotolight.ttf";
     String boldFontPath = "fonts/robotobold.ttf";
@@ -43,13 +43,13 @@ public class PaymentOptions extends android.support.v7.app.ac {
      * button. The amount in the message is fixed text and does not come from priceValue.
      */
     final void showPaymentDialog(){
-        paymentDialog = new MaterialDialog.Builder(this).a("Pay using Mpesa")
-                .h(getResources().getColor(R.color.White))
-                .c("Confirm Payment")
-                .e(getResources().getColor(R.color.DarkGreen))
-                .b("To pay using Mpesa, Go to Safaricom application , Select Mpesa, Go to Paybill, Enter paybill number XXXXXX , Enter amount 100 and Click Enter your transaction ID below")
-                .b(getResources().getColor(R.color.Black))
-                .a(new PaymentApprovalDialogCallback(PaymentOptions.this)).f();
+        paymentDialog = new MaterialDialog.Builder(this).title("Pay using Mpesa")
+                .backgroundColor(getResources().getColor(R.color.White))
+                .positiveText("Confirm Payment")
+                .positiveColor(getResources().getColor(R.color.DarkGreen))
+                .content("To pay using Mpesa, Go to Safaricom application , Select Mpesa, Go to Paybill, Enter paybill number XXXXXX , Enter amount 100 and Click Enter your transaction ID below")
+                .contentColor(getResources().getColor(R.color.Black))
+                .callback(new PaymentApprovalDialogCallback(PaymentOptions.this)).show();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PaymentOptions extends android.support.v7.app.ac {
         detailsText.setTypeface(boldTypeface);
         futureAdText.setTypeface(boldTypeface);
         // The icons, not the text labels, are the tap targets.
-        mpesaIcon.setOnClickListener(new PayButtonClickListener(PaymentOptions.this));
+        mpesaIcon.setOnClickListener(new PaymentButtonClickListener(PaymentOptions.this));
         paypalIcon.setOnClickListener(new EmptyClickListener(PaymentOptions.this));
 
     }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PaymentResponseListener implements com.android.volley.x {
+class PaymentResponseListener implements com.android.volley.Response.Listener {
     final MpesaPaymentApproval activity;
 
     PaymentResponseListener(MpesaPaymentApproval activity) {
@@ -15,7 +15,7 @@ class PaymentResponseListener implements com.android.volley.x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         onTransactionResponse((JSONObject) o);
     }
 
@@ -27,9 +27,8 @@ class PaymentResponseListener implements com.android.volley.x {
             // loop through each json object
             JSONArray feedArray = response.getJSONArray("transaction");
 
-            // Each "transaction" entry shows its name in a toast, calls sendProductRequest and
-            // opens MainActivity. An empty array does none of this and leaves the current screen
-            // open.
+            // Each "transaction" entry shows its name in a toast and opens MainActivity. An empty
+            // array does none of this and leaves the current screen open.
             for (int i = 0; i < feedArray.length(); i++) {
                 JSONObject transaction = (JSONObject) feedArray.get(i);
                 String name = transaction.getString("name");
@@ -37,9 +36,6 @@ class PaymentResponseListener implements com.android.volley.x {
                 Toast.makeText(activity.getApplicationContext(),
                         concatName,
                         Toast.LENGTH_SHORT).show();
-
-                AddNewFeaturedItem payFeature = (AddNewFeaturedItem) activity.getApplicationContext();
-                payFeature.sendProductRequest();
 
                 Intent i2 = new Intent(activity,
                         MainActivity.class);

@@ -14,10 +14,10 @@ class PaymentVerifyClickListener implements View.OnClickListener {
         // Blanks the previous error message. The dialog must exist before submitPayment, because
         // both payment listeners dismiss it.
         activity.errorText.setText(" ");
-        activity.dialog = new com.afollestad.materialdialogs.k(activity).a("Verifying Mpesa transaction")
-                .a(activity.getResources().getColor(R.color.DarkGreen))
-                .b("Waiting for server response ...")
-                .a(true, 0).a(false).f();
+        activity.dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity).title("Verifying Mpesa transaction")
+                .titleColor(activity.getResources().getColor(R.color.DarkGreen))
+                .content("Waiting for server response ...")
+                .progress(true, 0).cancelable(false).show();
         activity.submitPayment();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Static screen. All of its text comes from the layout, and nothing is loaded or changed at
  * runtime.
  */
-public class PrivacyPolicy extends android.support.v7.app.ac {
+public class PrivacyPolicy extends android.support.v7.app.AppCompatActivity {
 
     private TextView paragraphOne, paragraphTwo, paragraphThree, paragraphFour, paragraphFive;
     private int homeMenuId = android.R.id.home;
@@ -28,15 +28,15 @@ public class PrivacyPolicy extends android.support.v7.app.ac {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.app.ActionBar actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
         try {
             assert actionBar != null;
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a("Privacy policy");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle("Privacy policy");
         }catch (Exception e){
 
         }

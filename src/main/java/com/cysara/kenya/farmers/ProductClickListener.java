@@ -19,7 +19,7 @@ class ProductClickListener implements AdapterView.OnItemClickListener {
         // when the view update reports "updated".
         LandItem item = (LandItem) parent.getItemAtPosition(position);
 
-        fragment.pendingIntent = new Intent(fragment.b(), ProductDetails.class);
+        fragment.pendingIntent = new Intent(fragment.getActivity(), ProductDetails.class);
 
         fragment.pendingIntent.putExtra
                 ("title", item.getTitle());

@@ -15,7 +15,7 @@ import android.widget.AdapterView;
         LandItem listItem = (LandItem) parent.getItemAtPosition(position);
         // The intent is stored on the fragment and is not started here; only the view-count update
         // is sent from this method.
-        fragment.productIntent = new Intent(fragment.b(), ProductDetails.class);
+        fragment.productIntent = new Intent(fragment.getActivity(), ProductDetails.class);
         fragment.productIntent.putExtra("title", listItem.getTitle());
         fragment.productIntent.putExtra("description", listItem.getDescription());
         fragment.productIntent.putExtra("dateposted", listItem.getDate());

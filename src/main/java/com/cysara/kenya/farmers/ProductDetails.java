@@ -10,11 +10,11 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class ProductDetails extends android.support.v7.app.ac {
+public class ProductDetails extends android.support.v7.app.AppCompatActivity {
     private TextView priceView,userLocationView, emailLabel, sellerLabel, locationLabel,phoneLabel,descriptionLabel, priceLabel, userNameView, userEmailView, userPhoneView, descriptionView;
     private FloatingActionButton floatingButton;
     private ImageView backdrop, smsIcon, callIcon, emailIcon;
-    private String productDescription, productPrice, imageUrl, firstName, lastName, location, productId;
+    String productDescription, productPrice, imageUrl, firstName, lastName, location, productId;
     String title, phoneNumber, email;
     String lightFontPath = "fonts/robotolight.ttf";
     String boldFontPath = "fonts/robotobold.ttf";
@@ -91,19 +91,19 @@ public class ProductDetails extends android.support.v7.app.ac {
         // The SMS listener receives the same combined name shown in userNameView.
         smsIcon.setOnClickListener(new SmsSellerClickListener(this,name));
         emailIcon.setOnClickListener(new EmailSellerClickListener(this));
-        com.b.a.af.a(getApplicationContext()).a(imageUrl).a(backdrop);
+        com.squareup.picasso.Picasso.with(getApplicationContext()).load(imageUrl).into(backdrop);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        android.support.v7.app.a_2 actionBar = g();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         // Assertions are normally off at runtime, so a null action bar shows up as a
         // NullPointerException inside the try. The catch drops it and the screen opens without
         // these settings.
         try {
         assert actionBar != null;
-        actionBar.a(true);
-        actionBar.b(getString(R.string.app_name));
-        actionBar.a(title);
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setSubtitle(getString(R.string.app_name));
+        actionBar.setTitle(title);
+        actionBar.setHomeButtonEnabled(true);
         }catch(Exception ex){}
     }
 

@@ -55,7 +55,7 @@ public class ProductListFragment extends Fragment {
      */
     final void postViewUpdate() {
         if(requestQueue==null){
-            requestQueue = Volley.newRequestQueue(b().getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         }
         JsonRequestWithHeaders updateRequest = new JsonRequestWithHeaders(this, Request.Method.POST, updateViewsUrl, new JSONObject(params),
                 viewUpdateSuccessListener(), viewUpdateErrorListener());
@@ -120,18 +120,18 @@ public class ProductListFragment extends Fragment {
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragmentfinalmarket, container, false);
-        boldFont = Typeface.createFromAsset(b()
+        boldFont = Typeface.createFromAsset(getActivity()
                 .getAssets(), boldFontPath);
-        lightFont = Typeface.createFromAsset(b()
+        lightFont = Typeface.createFromAsset(getActivity()
                 .getAssets(), lightFontPath);
-        // b() must return a SingleSubCategory, or this cast throws.
-        activity = (SingleSubCategory) b();
+        // getActivity() must return a SingleSubCategory, or this cast throws.
+        activity = (SingleSubCategory) getActivity();
         catName = activity.getCategoryKey();
         subcatName = activity.getSubcategoryKey();
-        refreshHeader = new TextView(b().getApplicationContext());
-        loadingDialog = new SessionManager(b().getApplicationContext());
+        refreshHeader = new TextView(getActivity().getApplicationContext());
+        loadingDialog = new SessionManager(getActivity().getApplicationContext());
         // Must run before the next two lines, because the static URLs stay null until an Endpoints
         // is constructed.
         endpoints = new Endpoints();
@@ -142,16 +142,16 @@ public class ProductListFragment extends Fragment {
         params.put("subcatname", subcatName);
         grid = (GridView) rootView.findViewById(R.id.categoriesgrid);
         errorText = (TextView) rootView.findViewById(R.id.errortv);
-        refreshHeader = new TextView(b().getApplicationContext());
+        refreshHeader = new TextView(getActivity().getApplicationContext());
         productList = new ArrayList();
         // Set up before fetchProducts so that parseProducts, which uses adapter and errorText,
         // finds both assigned.
-        adapter = new SubcategoryAdapter(b(), productList);
+        adapter = new SubcategoryAdapter(getActivity(), productList);
         grid.setAdapter(adapter);
         fetchProducts();
         refreshHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         refreshHeader.setGravity(Gravity.CENTER);
-        refreshHeader.setTextColor(b().getResources().getColor(R.color.Black));
+        refreshHeader.setTextColor(getActivity().getResources().getColor(R.color.Black));
         refreshHeader.setText("... Pull to refresh ...");
         pullRefreshContainer = (PullRefreshContainerView) rootView.findViewById(R.id.container);
         pullRefreshContainer.setRefreshHeader(refreshHeader);
@@ -160,8 +160,8 @@ public class ProductListFragment extends Fragment {
         grid.setOnItemClickListener(new ProductClickListener2(this));
         FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
         fab.setShadow(true);
-        fab.b(false);
-        fab.a(grid);
+        fab.show(false);
+        fab.attachToListView(grid);
         fab.setOnClickListener(new AddProductClickListener(this));
         return  rootView;
     }

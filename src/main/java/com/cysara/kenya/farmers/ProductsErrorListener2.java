@@ -2,7 +2,7 @@ package com.cysara.kenya.farmers;
 
 import android.view.View;
 
-class ProductsErrorListener2 implements com.android.volley.w {
+class ProductsErrorListener2 implements com.android.volley.Response.ErrorListener {
     final ProductsFragment fragment;
 
     ProductsErrorListener2(ProductsFragment fragment) {
@@ -10,8 +10,8 @@ class ProductsErrorListener2 implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
-        com.android.volley.ad.b("", "Error: " + error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.d("", "Error: " + error.getMessage());
         fragment.errorText.setVisibility(View.VISIBLE);
 
     }

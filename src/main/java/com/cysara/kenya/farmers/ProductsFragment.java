@@ -45,7 +45,7 @@ public class ProductsFragment extends Fragment {
     private String productsUrl;
     private String categoryName;
     private String subCategoryName;
-    private com.android.volley.t requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private SingleSubCategory subCategory;
     private Endpoints serverConfig;
     private long timeoutMs = 5000;
@@ -62,7 +62,7 @@ public class ProductsFragment extends Fragment {
     final void postProductView() {
         // The queue is built on the first view post and reused for later taps.
         if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.ac.a(b().getApplicationContext());
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity().getApplicationContext());
         }
 
         // The body carries "catname", "subcatname" and the "id" of the tapped product, all kept in
@@ -72,13 +72,13 @@ public class ProductsFragment extends Fragment {
         // method 1 is POST
         ProductsRequest jsonRequest = new ProductsRequest(ProductsFragment.this, 1,
                 postUrl, requestObj, createViewUpdateListener(), createNoOpErrorListener());
-        requestQueue.a(jsonRequest);
+        requestQueue.add(jsonRequest);
     }
 
     /**
      * Return a response listener to handle update response
      */
-    private com.android.volley.x createViewUpdateListener() {
+    private com.android.volley.Response.Listener createViewUpdateListener() {
         return new UpdateResponseListener(this);
     }
 
@@ -86,7 +86,7 @@ public class ProductsFragment extends Fragment {
      * Return an error listener that does nothing
      * no assumptions are made here
      */
-    private com.android.volley.w createNoOpErrorListener() {
+    private com.android.volley.Response.ErrorListener createNoOpErrorListener() {
         return new NoOpErrorListener(this);
     }
 
@@ -95,10 +95,10 @@ public class ProductsFragment extends Fragment {
      * and update list and the view
      */
     final void loadProducts() {
-        com.android.volley.toolbox.w request;
+        com.android.volley.toolbox.JsonObjectRequest request;
         // Sent as a POST (method 1) carrying the catname and subcatname set in onCreateView. There
         // is no cache lookup, unlike the categories grid.
-        request = new com.android.volley.toolbox.w(1, productsUrl,
+        request = new com.android.volley.toolbox.JsonObjectRequest(1, productsUrl,
                 new JSONObject(requestParams),
                 new ProductsResponseListener2(this), new ProductsErrorListener2(this));
         AppController.getInstance().addToRequestQueue(request);
@@ -151,29 +151,29 @@ public class ProductsFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragmentfinalmarket,
                 container, false);
-        // The cast requires b() to return a SingleSubCategory. The category and sub-category keys
+        // The cast requires getActivity() to return a SingleSubCategory. The category and sub-category keys
         // come from it.
-        subCategory = (SingleSubCategory) b();
+        subCategory = (SingleSubCategory) getActivity();
         categoryName = subCategory.getCategoryKey();
         subCategoryName = subCategory.getSubcategoryKey();
-        loginChecker = new SessionManager(b()
+        loginChecker = new SessionManager(getActivity()
                 .getApplicationContext());
 
         serverConfig = new Endpoints();
         productsUrl = Endpoints.mostViewedUrl;
         postUrl = Endpoints.updateViewsUrl;
 
-        boldFont = Typeface.createFromAsset(b().getAssets(),
+        boldFont = Typeface.createFromAsset(getActivity().getAssets(),
                 boldFontPath);
 
-        lightFont = Typeface.createFromAsset(b().getAssets(),
+        lightFont = Typeface.createFromAsset(getActivity().getAssets(),
                 lightFontPath);
-        refreshHeader = new TextView(b().getApplicationContext());
+        refreshHeader = new TextView(getActivity().getApplicationContext());
         requestParams = new HashMap();
         // Both keys must be set before loadProducts reads requestParams. postProductView later
         // adds "id" to the same map.
@@ -185,7 +185,7 @@ public class ProductsFragment extends Fragment {
         productGrid.setOnItemClickListener(new ProductClickListener(this));
 
         products = new ArrayList();
-        productAdapter = new SubcategoryAdapter(b(), products);
+        productAdapter = new SubcategoryAdapter(getActivity(), products);
         productGrid.setAdapter(productAdapter);
 
         // Called after the adapter is attached, so parseProducts has an adapter to notify.
@@ -194,7 +194,7 @@ public class ProductsFragment extends Fragment {
         refreshHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.MATCH_PARENT));
         refreshHeader.setGravity(Gravity.CENTER);
-        refreshHeader.setTextColor(b().getResources().getColor(R.color.Black));
+        refreshHeader.setTextColor(getActivity().getResources().getColor(R.color.Black));
         refreshHeader.setTypeface(boldFont);
         refreshHeader.setText("... Pull to refresh ...");
 
@@ -206,8 +206,8 @@ public class ProductsFragment extends Fragment {
 
         FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
         fab.setShadow(true);
-        fab.b(false);
-        fab.a(productGrid);
+        fab.show(false);
+        fab.attachToListView(productGrid);
 
         // Add-product button. AddProductClickListener2 sends users to Login when no session
         // exists.

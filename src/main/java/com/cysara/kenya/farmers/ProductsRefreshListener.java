@@ -21,13 +21,13 @@ class ProductsRefreshListener implements PullRefreshStateListener2 {
 
             // refreshing
             case 3:
-                // The reload request is issued before the list is cleared. finishRefresh runs at
+                // The reload request is issued before the list is cleared. completeRefresh runs at
                 // once, not when products arrive.
                 fragment.loadProducts();
                 fragment.products.clear();
                 fragment.productAdapter.notifyDataSetChanged();
                 fragment.refreshHeader.setText("... Refreshing please wait ...");
-                fragment.refreshContainer.finishRefresh();
+                fragment.refreshContainer.completeRefresh();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.cysara.kenya.farmers;
 
 import android.widget.Toast;
 
-class ProfileUpdateErrorListener implements com.android.volley.w {
+class ProfileUpdateErrorListener implements com.android.volley.Response.ErrorListener {
     final EditProfile owner;
 
     ProfileUpdateErrorListener(EditProfile owner) {
@@ -10,7 +10,7 @@ class ProfileUpdateErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Shows only a long toast; no field is flagged and the error is not read.
         Toast.makeText(this.owner.getBaseContext(), "An error occoured. Please ensure you have filled all required field sand an active data connection and try again.", 1).show();
     }

@@ -3,7 +3,7 @@ package com.cysara.kenya.farmers;
 import android.content.Intent;
 import android.widget.Toast;
 
-class ProfileUpdatedListener implements com.android.volley.x {
+class ProfileUpdatedListener implements com.android.volley.Response.Listener {
     final EditProfile owner;
 
     ProfileUpdatedListener(EditProfile owner) {
@@ -11,7 +11,7 @@ class ProfileUpdatedListener implements com.android.volley.x {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         this.onProfileUpdated((String)response);
     }
 

@@ -25,7 +25,7 @@ class PullRefreshListener implements PullRefreshStateListener2 {
                 fragment.productList.clear();
                 fragment.adapter.notifyDataSetChanged();
                 fragment.refreshHeader.setText("... Refreshing please wait ...");
-                fragment.pullRefreshContainer.b();
+                fragment.pullRefreshContainer.completeRefresh();
                 break;
         }
     }

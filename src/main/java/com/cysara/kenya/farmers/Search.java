@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Shows only the search layout; sets no listeners or toolbar.
  */
-public class Search extends android.support.v7.app.ac {
+public class Search extends android.support.v7.app.AppCompatActivity {
 
     private static int splashDelay = 3000;
 

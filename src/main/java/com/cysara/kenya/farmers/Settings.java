@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-public class Settings extends android.support.v7.app.ac {
+public class Settings extends android.support.v7.app.AppCompatActivity {
 
     private TextView notificationView, locationView;
     private Typeface boldTypeface;
@@ -34,16 +34,16 @@ public class Settings extends android.support.v7.app.ac {
         locationView.setTypeface(boldTypeface);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.app.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         try {
             // With assertions off, a null action bar throws inside the try and is caught, leaving
             // the title unset.
             assert actionBar != null;
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a("Settings ");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle("Settings ");
         }catch(Exception e){}
     }
 

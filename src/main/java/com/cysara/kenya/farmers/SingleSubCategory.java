@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-public class SingleSubCategory extends android.support.v7.app.ac {
+public class SingleSubCategory extends android.support.v7.app.AppCompatActivity {
 
     private String subcategoryName,categoryName;
     Toolbar toolbar;
@@ -55,11 +55,11 @@ public class SingleSubCategory extends android.support.v7.app.ac {
         toolbar=(Toolbar)findViewById(R.id.tool_bar);//tool bar
         toolbar.setTitle(categoryName);
         toolbar.setSubtitle(subcategoryName);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter=new TwoTabPagerAdapter(f(),tabTitles,tabCount);     //Initializing the pager adapter
+        pagerAdapter=new TwoTabPagerAdapter(getSupportFragmentManager(),tabTitles,tabCount);     //Initializing the pager adapter
         viewPager=(ViewPager)findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);                                     //adding adapter to viewpager
         tabs=(SlidingTabLayout)findViewById(R.id.tabs);

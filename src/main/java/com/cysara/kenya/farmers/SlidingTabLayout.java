@@ -28,7 +28,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     // View Pager which holds our views
     ViewPager viewPager;
     //Page Change listener
-    android.support.v4.view.dq pageChangeListener;                           //Listening when changing the Page
+    android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener;                           //Listening when changing the Page
 
     private int tabPadding;                                                         //Offset kept left of the selected tab when scrolling
 
@@ -82,10 +82,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     private void populateTabStrip(){                                                        //Populating tabs from the ViewPager's adapter
-        android.support.v4.view.bo currenttabView = this.viewPager.getAdapter();
+        android.support.v4.view.PagerAdapter currenttabView = this.viewPager.getAdapter();
         TabClickListener tabClickListener=new TabClickListener(this);
 
-        for(int i=0;i<currenttabView.b();i++){
+        for(int i=0;i<currenttabView.getCount();i++){
             View tabView=null;
             TextView textView=null;
 
@@ -107,7 +107,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
 
 
-            textView.setText(currenttabView.c(i));                                 //Tab title from the adapter
+            textView.setText(currenttabView.getPageTitle(i));                                 //Tab title from the adapter
             tabView.setOnClickListener(tabClickListener);
             String desc = (String) contentDescriptions.get(i, null);                    // Position Describing the Tabs
             if (desc != null) {
@@ -128,7 +128,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         tabStrip.setSelectedIndicatorColors(colors);
     }
 
-    public void setOnPageChangeListener(android.support.v4.view.dq listener) {
+    public void setOnPageChangeListener(android.support.v4.view.ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 

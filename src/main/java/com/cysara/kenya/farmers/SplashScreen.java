@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-public class SplashScreen extends android.support.v7.app.ac {
+public class SplashScreen extends android.support.v7.app.AppCompatActivity {
     private TextView appNameView,taglineView;
     /**
      * Milliseconds: 3000 is three seconds.

@@ -19,7 +19,7 @@ class StatusResponseListener implements Response.Listener {
     }
 
     /**
-     * Calls host.a(productIntent) once per entry of the "status" array, whatever its status text
+     * Calls host.startActivity(productIntent) once per entry of the "status" array, whatever its status text
      * is. An empty array calls it zero times. A missing key or non-object entry throws
      * JSONException, which is only printed.
      */
@@ -30,9 +30,9 @@ class StatusResponseListener implements Response.Listener {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = (JSONObject) jsonArray.get(i);
                 if (obj.getString("status").equals("updated")) {
-                    host.a(host.productIntent);
+                    host.startActivity(host.productIntent);
                 } else {
-                    host.a(host.productIntent);
+                    host.startActivity(host.productIntent);
                 }
 
             }

@@ -2,7 +2,7 @@ package com.cysara.kenya.farmers;
 
 import android.view.View;
 
-class SubCategoriesErrorListener implements com.android.volley.w {
+class SubCategoriesErrorListener implements com.android.volley.Response.ErrorListener {
     final CategoriesFragment fragment;
 
     SubCategoriesErrorListener(CategoriesFragment fragment) {
@@ -10,7 +10,7 @@ class SubCategoriesErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         fragment.errorText.setVisibility(View.VISIBLE);
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SubCategoriesResponseListener implements com.android.volley.x {
+class SubCategoriesResponseListener implements com.android.volley.Response.Listener {
     final CategoriesFragment fragment;
 
     SubCategoriesResponseListener(CategoriesFragment fragment) {
@@ -14,7 +14,7 @@ class SubCategoriesResponseListener implements com.android.volley.x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // The cast assumes the response is a JSONObject; any other type throws ClassCastException.
         parseSubCategories((JSONObject) o);
     }

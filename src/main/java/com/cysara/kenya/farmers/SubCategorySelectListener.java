@@ -3,7 +3,7 @@ package com.cysara.kenya.farmers;
 import android.content.Intent;
 import android.view.View;
 
-class SubCategorySelectListener implements com.afollestad.materialdialogs.q {
+class SubCategorySelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final CategoriesFragment fragment;
 
     SubCategorySelectListener(CategoriesFragment fragment) {
@@ -11,12 +11,12 @@ class SubCategorySelectListener implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public boolean a(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int which, CharSequence text) {
         String selectedSubCategory = text.toString();
-        Intent intent = new Intent(fragment.b(), SingleSubCategory.class);
+        Intent intent = new Intent(fragment.getActivity(), SingleSubCategory.class);
         intent.putExtra("subcategory_name", selectedSubCategory);
         intent.putExtra("category_name", fragment.selectedCategory);
-        fragment.a(intent);
+        fragment.startActivity(intent);
         fragment.subCategoryDialog.dismiss();
         return true;
     }

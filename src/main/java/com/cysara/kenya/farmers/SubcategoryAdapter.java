@@ -20,7 +20,7 @@ public class SubcategoryAdapter extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
     private List items;
-    com.android.volley.toolbox.n imageLoader;
+    com.android.volley.toolbox.ImageLoader imageLoader;
     String technoFontPath, robotoMediumFontPath, robotoLightFontPath, robotoBoldFontPath;
 
     public SubcategoryAdapter(Activity activity, List items) {
@@ -85,7 +85,7 @@ public class SubcategoryAdapter extends BaseAdapter {
         LandItem item = (LandItem)this.items.get(position);
         titleView.setText(item.getTitle());
         descriptionView.setText(item.getDescription());
-        imageView.a(item.getImageUrl(), this.imageLoader);
+        imageView.setImageUrl(item.getImageUrl(), this.imageLoader);
         priceView.setText(item.getPrice());
         dateView.setText(item.getDate());
         return convertView;

@@ -6,7 +6,7 @@ import android.view.View;
  * Keeps the tab strip indicator and scroll in step with the pager. Each event is also passed to
  * layout.pageChangeListener when it is set.
  */
-class TabPageChangeListener implements android.support.v4.view.dq {
+class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final SlidingTabLayout layout;
 
 	TabPageChangeListener(SlidingTabLayout layout) {
@@ -16,7 +16,7 @@ class TabPageChangeListener implements android.support.v4.view.dq {
 	private int scrollState;
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		// only move the indicator here while the pager is idle
 		if (scrollState == 0) {
@@ -31,12 +31,12 @@ class TabPageChangeListener implements android.support.v4.view.dq {
 		}
 
 		if (layout.pageChangeListener != null) {
-			layout.pageChangeListener.a(position);
+			layout.pageChangeListener.onPageSelected(position);
 		}
 	}
 
 	@Override
-	public void a(final int position, final float positionOffset,
+	public void onPageScrolled(final int position, final float positionOffset,
 			final int positionOffsetPixels) {
 		int tabStripChildCount = layout.tabStrip.getChildCount();
 		// Out-of-range positions return early, before getChildAt could return null.
@@ -55,18 +55,18 @@ class TabPageChangeListener implements android.support.v4.view.dq {
 		layout.scrollToTab(position, extraOffset);
 
 		if (layout.pageChangeListener != null) {
-			layout.pageChangeListener.a(position, positionOffset,
+			layout.pageChangeListener.onPageScrolled(position, positionOffset,
 					positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public void b(final int state) {
+	public void onPageScrollStateChanged(final int state) {
 		// Stored for a(int), which moves the indicator only while this is 0.
 		scrollState = state;
 
 		if (layout.pageChangeListener != null) {
-			layout.pageChangeListener.b(state);
+			layout.pageChangeListener.onPageScrollStateChanged(state);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-public class TermOfService extends android.support.v7.app.ac {
+public class TermOfService extends android.support.v7.app.AppCompatActivity {
 
     private TextView paragraphOneView,paragraphThreeView,paragraphFiveView,paragraphTwoView;
     private int homeMenuId=android.R.id.home;
@@ -21,16 +21,16 @@ public class TermOfService extends android.support.v7.app.ac {
         paragraphFiveView = (TextView) findViewById(R.id.tv5);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.app.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         try {
             // With assertions off, a null action bar throws inside the try and is caught, leaving
             // the title unset.
             assert actionBar != null;
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a("Terms of service ");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle("Terms of service ");
         }catch(Exception e){}
     }
 

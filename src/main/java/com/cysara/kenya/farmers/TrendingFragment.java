@@ -37,7 +37,7 @@ public class TrendingFragment extends Fragment {
 	String selectedDate;
 	String selectedSource;
     String selectedWebsite;
-	com.android.volley.b_2 requestQueue;
+	com.android.volley.Cache requestQueue;
 	PullRefreshContainerView refreshContainer;
 	TextView refreshHeader;
 
@@ -53,7 +53,7 @@ public class TrendingFragment extends Fragment {
 	 */
 	void loadNews() {
 		// use the cached response if there is one, else request the news
-		com.android.volley.c cache = requestQueue.a(url);
+		com.android.volley.Cache.Entry cache = requestQueue.get(url);
 		if (cache != null) {
 			String response;
 			
@@ -61,7 +61,7 @@ public class TrendingFragment extends Fragment {
 				
 				// The stored bytes are read as UTF-8. A decoding or JSON failure is only logged,
 				// and the grid and error view stay as they were.
-				response = new String(cache.a, "UTF-8");
+				response = new String(cache.data, "UTF-8");
 				try {
 					JSONObject jObj = new JSONObject(response);
 					parseNews(jObj);
@@ -74,8 +74,8 @@ public class TrendingFragment extends Fragment {
 		} else {
 			// Replies go to NewsResponseListener. Failures go to NewsErrorListener, which shows
 			// errorView.
-			com.android.volley.toolbox.w jsObjRequest = new com.android.volley.toolbox.w(
-					0, url, "", new NewsResponseListener(
+			com.android.volley.toolbox.JsonObjectRequest jsObjRequest = new com.android.volley.toolbox.JsonObjectRequest(
+					0, url, null, new NewsResponseListener(
 							TrendingFragment.this), new NewsErrorListener(
 							TrendingFragment.this));
 		    AppController.getInstance().addToRequestQueue(jsObjRequest);
@@ -144,7 +144,7 @@ public class TrendingFragment extends Fragment {
 		url = Endpoints.newsUrl;
 
 		// Cache of the request queue
-		requestQueue = AppController.getInstance().getRequestQueue().d();
+		requestQueue = AppController.getInstance().getRequestQueue().getCache();
 
 		gridView = (GridView) view.findViewById(R.id.trending);
         gridView.setAdapter(adapter);

@@ -3,7 +3,7 @@ package com.cysara.kenya.farmers;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public class TwoTabPagerAdapter extends android.support.v4.app.aj {
+public class TwoTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	CharSequence titles[];
 	int count;
@@ -17,7 +17,7 @@ public class TwoTabPagerAdapter extends android.support.v4.app.aj {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
 		// Positions other than 0 and 1 get null. count must not exceed 2, and titles needs an
 		// entry for each position.
@@ -34,13 +34,13 @@ public class TwoTabPagerAdapter extends android.support.v4.app.aj {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 
 		return count;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 
 		return titles[position];
 	}

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UpdateResponseListener implements com.android.volley.x {
+class UpdateResponseListener implements com.android.volley.Response.Listener {
     final ProductsFragment fragment;
 
     UpdateResponseListener(ProductsFragment fragment) {
@@ -12,13 +12,13 @@ class UpdateResponseListener implements com.android.volley.x {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         onUpdateResponse((JSONObject) o);
     }
 
     public void onUpdateResponse(JSONObject response) {
         try {
-            // Expects "status" to be an array. pendingIntent is passed to fragment.a once per
+            // Expects "status" to be an array. pendingIntent is passed to fragment.startActivity once per
             // entry whose status is "updated", so two such entries pass it twice.
             JSONArray feedArray = response.getJSONArray("status");
 
@@ -26,7 +26,7 @@ class UpdateResponseListener implements com.android.volley.x {
                 JSONObject item = (JSONObject) feedArray.get(i);
                 String status = item.getString("status");
                 if (status.equals("updated")) {
-                    fragment.a(fragment.pendingIntent);
+                    fragment.startActivity(fragment.pendingIntent);
                 }
             }
         } catch (JSONException e) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-public class UserAccount extends android.support.v7.app.ac {
+public class UserAccount extends android.support.v7.app.AppCompatActivity {
     private String firstName,lastName,email,phone,profileUrl,town;
     private ImageView backdropView;
     private FloatingActionButton floatingButton;
@@ -37,7 +37,7 @@ public class UserAccount extends android.support.v7.app.ac {
         town = user.get("town");
         nameLabel = (TextView)findViewById(R.id.nametv);
         backdropView = (ImageView) findViewById(R.id.backdrop);                                           //Profile picture
-        com.b.a.af.a(getApplicationContext()).a(profileUrl).a(backdropView);
+        com.squareup.picasso.Picasso.with(getApplicationContext()).load(profileUrl).into(backdropView);
         //Textview of name with tag Name:
         nameView = (TextView) findViewById(R.id.name);
         // firstname and lastname must both be stored, since concat throws NullPointerException on
@@ -60,16 +60,16 @@ public class UserAccount extends android.support.v7.app.ac {
         floatingButton.setOnClickListener(new EditProfileClickListener2(this));
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.app.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         try {
             // With assertions off, a null action bar throws inside the try and is caught, leaving
             // the title unset.
             assert actionBar != null;
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.a("User Account ");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle("User Account ");
         }catch(Exception e){}
 }
 

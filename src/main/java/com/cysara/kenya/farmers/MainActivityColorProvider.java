@@ -1,0 +1,17 @@
+package com.cysara.kenya.farmers;
+
+class MainActivityColorProvider implements ColorProvider {
+    final MainActivity activity;
+
+    MainActivityColorProvider(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every tab gets the White indicator; the position is ignored.
+     */
+    @Override
+    public int getColor2(int position) {
+        return activity.getResources().getColor(R.color.White);
+    }
+}
