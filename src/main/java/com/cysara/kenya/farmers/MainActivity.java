@@ -194,6 +194,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity{
         profileMenuItem = menu.findItem(R.id.profile);
         profileMenuItem.setOnMenuItemClickListener(new AccountMenuItemListener(MainActivity.this));
         logoutMenuItem.setOnMenuItemClickListener(new LoginMenuItemListener(MainActivity.this));
+        updateLoginMenuTitle();
         return true;
     }
 

@@ -145,7 +145,6 @@ public class MainScreenTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         Menu menu = ((Toolbar) main.findViewById(R.id.tool_bar)).getMenu();
-        main.updateLoginMenuTitle();
         assertEquals("Log out", main.logoutMenuItem.getTitle().toString());
         menu.performIdentifierAction(R.id.profile, 0);
         assertEquals("UserAccount", nextActivity(main));
