@@ -52,6 +52,7 @@ public class LearningItemDetail extends android.support.v7.app.AppCompatActivity
           websiteTextView.setText(websiteValue);
           descriptionTextView.setText(descriptionValue);
           actionBar.setTitle(titleValue);
+          actionBar.setSubtitle(subtitleValue);
 
           com.squareup.picasso.Picasso.with(getApplicationContext()).load(imageUrl).into(imageView);
       }
@@ -98,7 +99,6 @@ public class LearningItemDetail extends android.support.v7.app.AppCompatActivity
             assert actionBar != null;
            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
-            actionBar.setSubtitle(subtitleValue);
         }catch (Exception e){
 
         }
