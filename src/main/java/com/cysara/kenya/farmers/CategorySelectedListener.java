@@ -16,8 +16,9 @@ import android.widget.AdapterView;
         activity.categoryName=  activity.currencyCode.replace(" ", "");
         activity.params.put("catname", activity.categoryName);
         // CategoriesLoadListener only appends to this list, so it is emptied before submitProduct
-        // runs.
+        // runs, and the spinner drops the adapter over it until the new names arrive.
         activity.subCategories.clear();
+        activity.subCategorySpinner.setAdapter(null);
         activity.submitProduct();
     }
 

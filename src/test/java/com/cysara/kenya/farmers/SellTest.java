@@ -1,0 +1,154 @@
+package com.cysara.kenya.farmers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.time.LocalDate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Selling a product with AddNewProduct (issue 9). */
+@RunWith(RobolectricTestRunner.class)
+public class SellTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        MainScreenTest.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static String items(Spinner spinner) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            s.append(i == 0 ? "" : ",").append(spinner.getItemAtPosition(i));
+        }
+        return s.toString();
+    }
+
+    /** Opens the form and waits until both spinners are filled for the first category. */
+    static AddNewProduct openForm() {
+        AddNewProduct form = Robolectric.setupActivity(AddNewProduct.class);
+        Spinner sub = form.findViewById(R.id.myspinner);
+        Backend.waitFor(() -> sub.getCount() == 3);
+        return form;
+    }
+
+    static void fill(AddNewProduct form, String title, String description, String price, String location) {
+        form.titleInput.setText(title);
+        form.descriptionInput.setText(description);
+        form.priceInput.setText(price);
+        form.locationInput.setText(location);
+    }
+
+    @Test
+    public void sellingAProductListsItInItsSubcategory() {
+        AddNewProduct form = openForm();
+        Spinner category = form.findViewById(R.id.my_spinner);
+        Spinner sub = form.findViewById(R.id.myspinner);
+        assertEquals("Dairy Farming,Crops,Poultry", items(category));
+        assertEquals("Dairy Cows,Dairy Goats,Milking Equipment", items(sub));
+        category.setSelection(1, false);
+        Backend.waitFor(() -> "Maize,Fruit Trees,Seeds".equals(items(sub)));
+        category.setSelection(0, false);
+        Backend.waitFor(() -> "Dairy Cows,Dairy Goats,Milking Equipment".equals(items(sub)));
+        sub.setSelection(1, false);
+        Backend.waitFor(() -> "DairyGoats".equals(form.subCategoryName));
+
+        FeaturedTest.checkGallery(form);
+        FeaturedTest.takePhoto(form);
+        fill(form, "Alpine doe", "Alpine dairy goat, in kid", "18000", "Nyeri");
+        form.findViewById(R.id.proceed).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Backend.waitFor(() -> "Your product have been listed for sale".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(SingleSubCategory.class.getName(), next.getComponent().getClassName());
+        assertEquals("DairyFarming", next.getStringExtra("category_name"));
+        assertEquals("DairyGoats", next.getStringExtra("subcategory_name"));
+
+        SingleSubCategory list = Robolectric.buildActivity(SingleSubCategory.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductListFragment kenya = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            kenya = f instanceof ProductListFragment ? (ProductListFragment) f : kenya;
+        }
+        GridView grid = kenya.getView().findViewById(R.id.categoriesgrid);
+        Backend.waitFor(() -> grid.getCount() == 3 && grid.getChildCount() > 0);
+        View first = grid.getChildAt(0);
+        assertEquals("Alpine doe", FeaturedTest.text(first, R.id.title));
+        assertEquals("Alpine dairy goat, in kid", FeaturedTest.text(first, R.id.description));
+        assertEquals("18000", FeaturedTest.text(first, R.id.price));
+        assertEquals(LocalDate.now().toString(), FeaturedTest.text(first, R.id.date));
+        while (shadowOf(list).getNextStartedActivity() != null) {
+        }
+        grid.performItemClick(first, 0, 0);
+        Backend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Bundle x = shadowOf(list).getNextStartedActivity().getExtras();
+        assertTrue(x.getString("image").startsWith(server.baseUrl() + "/images/uploads/"));
+        FeaturedTest.assertExtras(x, "username", "Wanjiku", "lastname", "Kamau", "phone", "0712345678",
+                "email", "wanjiku@example.com", "location", "Nyeri");
+    }
+
+    @Test
+    public void proceedFlagsTheFirstEmptyFieldAndSendsNothing() {
+        AddNewProduct form = openForm();
+        TextView[] fields = {form.titleInput, form.descriptionInput, form.priceInput, form.locationInput};
+        for (int filled = 0; filled < fields.length; filled++) {
+            fill(form, "Alpine doe", "Dairy goat", "18000", "");
+            for (int i = filled; i < fields.length; i++) {
+                fields[i].setText("  ");
+            }
+            form.findViewById(R.id.proceed).performClick();
+            assertEquals("field " + filled, "Field is required", String.valueOf(fields[filled].getError()));
+            for (int i = filled + 1; i < fields.length; i++) {
+                assertNull("field " + i, fields[i].getError());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedPostClosesTheProgressDialogAndSaysSo() {
+        AddNewProduct form = openForm();
+        FeaturedTest.takePhoto(form);
+        fill(form, "Alpine doe", "Dairy goat", "18000", "Nyeri");
+        server.stop();
+        form.findViewById(R.id.proceed).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Backend.waitFor(() -> !progress.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("An error occoured."));
+    }
+}
