@@ -37,7 +37,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer server = Backend.start();
-        Intent launcher = RuntimeEnvironment_launcher();
+        Intent launcher = launcherIntent();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -59,7 +59,7 @@ public class StartApp {
         server.stop();
     }
 
-    private static Intent RuntimeEnvironment_launcher() {
+    private static Intent launcherIntent() {
         return org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.cysara.kenya.farmers");
     }
@@ -81,7 +81,7 @@ public class StartApp {
     }
 
     private static void printTexts(View view) {
-        if (view instanceof TextView && view.getGlobalVisibleRect(new android.graphics.Rect())
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())
                 && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         }
