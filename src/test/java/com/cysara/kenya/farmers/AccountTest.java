@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +28,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 /** Signing in, creating an account, the account screen and editing the profile (issue 8). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final int[] SIGN_UP = {R.id.firstname, R.id.lastname, R.id.phone, R.id.email, R.id.password, R.id.town};
     private static final int[] PASSWORDS = {R.id.password, R.id.newpassword, R.id.confirmpassword};
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     static EditText field(Activity activity, int id) {
         return (EditText) activity.findViewById(id);
@@ -82,7 +71,7 @@ public class AccountTest {
     public void signingInStoresTheUserAndTheMainScreenShowsThem() {
         Intent next = logIn(null, "wanjiku@example.com", "password1");
         assertEquals("MainActivity", shortName(next));
-        assertEquals("Wanjiku Kamau 0712345678 Nakuru " + server.baseUrl() + "/images/wanjiku.png", session());
+        assertEquals("Wanjiku Kamau 0712345678 Nakuru " + backend.server.baseUrl() + "/images/wanjiku.png", session());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View header = ((RecyclerView) main.findViewById(R.id.RecyclerView)).getLayoutManager()
@@ -134,7 +123,7 @@ public class AccountTest {
         Intent toLogin = shadowOf(create).getNextStartedActivity();
         assertEquals("Login", shortName(toLogin));
         assertEquals("MainActivity", shortName(logIn(toLogin, "amina@example.com", "secret123")));
-        assertEquals("Amina Odhiambo 0700111222 Kisumu " + server.baseUrl() + "/images/uploads/" + create.imageName,
+        assertEquals("Amina Odhiambo 0700111222 Kisumu " + backend.server.baseUrl() + "/images/uploads/" + create.imageName,
                 session());
     }
 

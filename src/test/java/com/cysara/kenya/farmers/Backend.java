@@ -7,10 +7,24 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 import backend.BackendServer;
 
-/** Starts the stub backend for a test and points Endpoints at it; waits for async results. */
-final class Backend {
+/** Runs the stub backend around each test, pointing Endpoints at it; waits for async results. */
+final class Backend extends ExternalResource {
+    BackendServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
     static BackendServer start() throws Exception {
         BackendServer server = BackendServer.start();
         System.setProperty("endpoints.base", server.baseUrl());
@@ -31,8 +45,5 @@ final class Backend {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private Backend() {
     }
 }

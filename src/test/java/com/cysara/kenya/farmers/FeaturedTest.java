@@ -24,8 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +33,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 /** The Featured tab, its FAB and featuring an item (issue 6). */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     static HomeFragment featuredTab(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,7 +111,7 @@ public class FeaturedTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), next.getComponent().getClassName());
         Bundle x = next.getExtras();
-        assertEquals(server.baseUrl() + "/images/featured.png", x.getString("image"));
+        assertEquals(backend.server.baseUrl() + "/images/featured.png", x.getString("image"));
         assertExtras(x, "title", "Chaff cutter", "description", "Electric chaff cutter, little used.",
                 "price", "45000", "phone", "0733000222", "email", "kiprono@example.com",
                 "username", "Kiprono", "lastname", "Langat", "location", "Eldoret");
@@ -173,7 +162,7 @@ public class FeaturedTest {
         assertEquals("Chaff cutter", text(grid.getChildAt(1), R.id.title));
         grid.performItemClick(first, 0, 0);
         Bundle x = shadowOf(main).getNextStartedActivity().getExtras();
-        assertTrue(x.getString("image").startsWith(server.baseUrl() + "/images/uploads/"));
+        assertTrue(x.getString("image").startsWith(backend.server.baseUrl() + "/images/uploads/"));
         assertExtras(x, "phone", "0712345678", "email", "wanjiku@example.com",
                 "username", "Wanjiku", "lastname", "Kamau", "location", "Nyeri");
     }
@@ -182,7 +171,7 @@ public class FeaturedTest {
     public void aFailedUploadClosesTheProgressDialogAndSaysSo() {
         MainScreenTest.signIn();
         AddNewFeaturedItem form = Robolectric.setupActivity(AddNewFeaturedItem.class);
-        server.stop();
+        backend.server.stop();
         photoAndProceed(form, "Milk cooler", "Steel cooler", "70000", "3", "Nyeri");
         Dialog progress = ShadowDialog.getLatestDialog();
         Backend.waitFor(() -> !progress.isShowing());
@@ -194,7 +183,7 @@ public class FeaturedTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         HomeFragment tab = featuredTab(main);
         grid(main, 3);
-        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "/market/v.php").openConnection();
+        HttpURLConnection post = (HttpURLConnection) new URL(backend.server.baseUrl() + "/market/v.php").openConnection();
         post.setDoOutput(true);
         post.getOutputStream().write("title=Water+tank&price=9000&firstname=Otieno&hour=1"
                 .getBytes(StandardCharsets.UTF_8));

@@ -29,8 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,24 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 /** Help improve (Donate, Feedback), the Help tour and the drawer's other screens (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     private static final int[] FEEDBACK_IDS = {R.id.name, R.id.email, R.id.subject, R.id.feedback};
     private static final String[] FEEDBACK = {"Amina", "amina@example.com", "Prices", "Show prices per kg."};
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static View page(Class<? extends Fragment> type) {
         HelpImprove help = Robolectric.setupActivity(HelpImprove.class);
@@ -122,12 +111,12 @@ public class HelpTest {
             }
             field(feedback, FEEDBACK_IDS[i]).setText(FEEDBACK[i]);
         }
-        assertTrue(server.feedback().isEmpty());
+        assertTrue(backend.server.feedback().isEmpty());
         feedback.findViewById(R.id.send).performClick();
         waitForToast();
         assertEquals("Feedback received,  Thank you.", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(Map.of("name", FEEDBACK[0], "email", FEEDBACK[1], "subject", FEEDBACK[2],
-                "feedback", FEEDBACK[3])), server.feedback());
+                "feedback", FEEDBACK[3])), backend.server.feedback());
     }
 
     @Test
@@ -136,7 +125,7 @@ public class HelpTest {
         for (int i = 0; i < FEEDBACK_IDS.length; i++) {
             field(feedback, FEEDBACK_IDS[i]).setText(FEEDBACK[i]);
         }
-        server.stop();
+        backend.server.stop();
         feedback.findViewById(R.id.send).performClick();
         waitForToast();
         assertEquals("An error occoured. Please ensure you have filled all required field sand an active "

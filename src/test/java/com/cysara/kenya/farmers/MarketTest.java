@@ -23,30 +23,19 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 
 /** Market tab, SingleSubCategory's product tabs, product details and pull to refresh (issue 5). */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
@@ -175,7 +164,7 @@ public class MarketTest {
         for (int n = 0; n < 4; n++) tap(most, 1);
         Intent fromMost = started(screen);
         assertEquals(5, fromMost.getIntExtra("id", 0));
-        assertEquals("Saanen buck|0733000222|kiprono@example.com|Kiprono|Eldoret|" + server.baseUrl() + "/images/goat.png",
+        assertEquals("Saanen buck|0733000222|kiprono@example.com|Kiprono|Eldoret|" + backend.server.baseUrl() + "/images/goat.png",
                 extras(fromMost, "title", "phone", "email", "username", "location", "image"));
         for (int n = 1; n < 4; n++) started(screen);
         pull(mostTab.getView().findViewById(R.id.container), 200);
@@ -195,7 +184,7 @@ public class MarketTest {
 
     @Test
     public void failedLoadsShowTheErrorText() {
-        server.stop();
+        backend.server.stop();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         CategoriesFragment market = fragment(main, CategoriesFragment.class);
         Backend.waitFor(() -> market.errorText.getVisibility() == View.VISIBLE);
@@ -236,7 +225,7 @@ public class MarketTest {
         View marketContainer = market.getView().findViewById(R.id.container);
         pull(marketContainer, 200);
         Backend.waitFor(() -> categories.getCount() == 3);
-        server.stop();
+        backend.server.stop();
         pull(marketContainer, 200);
         Backend.waitFor(() -> market.errorText.getVisibility() == View.VISIBLE);
         assertEquals(0, categories.getCount());

@@ -15,29 +15,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 
 /** News and Learn tabs of the main screen and their detail screens (issue 7). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsLearnTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static MainActivity mainOnTab(int tab) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -64,7 +53,7 @@ public class NewsLearnTest {
         tap(grid, 1);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsItemDetails.class.getName(), next.getComponent().getClassName());
-        assertEquals("2|Rains expected in the highlands|2024-05-18|Weather Desk|" + server.baseUrl() + "/images/news.png",
+        assertEquals("2|Rains expected in the highlands|2024-05-18|Weather Desk|" + backend.server.baseUrl() + "/images/news.png",
                 extras(next, "id", "title", "date", "source", "image"));
         NewsItemDetails details = Robolectric.buildActivity(NewsItemDetails.class, next).setup().get();
         View d = details.getWindow().getDecorView();
@@ -73,7 +62,7 @@ public class NewsLearnTest {
                 texts(d, R.id.description, R.id.date, R.id.source, R.id.website));
         awaitImage(d, R.id.image);
 
-        server.stop();
+        backend.server.stop();
         MarketTest.pull(container, 200);
         Backend.waitFor(() -> news.errorView.getVisibility() == View.VISIBLE);
         assertEquals(0, grid.getCount());
@@ -93,7 +82,7 @@ public class NewsLearnTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LearningItemDetail.class.getName(), next.getComponent().getClassName());
         assertEquals("2|2024-03-28|Poultry Club|https://learn.example/raising-layers|Raising layers|From chick to point of lay|"
-                + "Brooding, vaccination and feeding of layer chicks.|" + server.baseUrl() + "/images/learn.png",
+                + "Brooding, vaccination and feeding of layer chicks.|" + backend.server.baseUrl() + "/images/learn.png",
                 extras(next, "id", "date", "source", "website", "title", "subtitle", "description", "image"));
         LearningItemDetail detail = Robolectric.buildActivity(LearningItemDetail.class, next).setup().get();
         View d = detail.getWindow().getDecorView();

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,27 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 /** Contacting a seller and paying by M-Pesa (issue 10). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private ProductDetails details() {
         Intent intent = new Intent().putExtra("title", "Friesian heifer")
                 .putExtra("description", "Two year old Friesian heifer.").putExtra("price", "85000")
-                .putExtra("image", server.baseUrl() + "/images/cow.png").putExtra("phone", "0722000111")
+                .putExtra("image", backend.server.baseUrl() + "/images/cow.png").putExtra("phone", "0722000111")
                 .putExtra("email", "otieno@example.com").putExtra("username", "Otieno")
                 .putExtra("lastname", "Ochieng").putExtra("location", "Kisumu");
         return Robolectric.buildActivity(ProductDetails.class, intent).setup().get();
@@ -112,7 +101,7 @@ public class PaymentTest {
 
     @Test
     public void paidTransactionIsVerifiedAndOpensMain() {
-        server.markPaid("QX777", "Wanjiku");
+        backend.server.markPaid("QX777", "Wanjiku");
         MpesaPaymentApproval approval = verify("QX777");
         Backend.waitFor(() -> !approval.dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();

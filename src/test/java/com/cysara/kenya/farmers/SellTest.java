@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import java.time.LocalDate;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 /** Selling a product with AddNewProduct (issue 9). */
 @RunWith(RobolectricTestRunner.class)
 public class SellTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
+    public void setUp() {
         MainScreenTest.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static String items(Spinner spinner) {
@@ -113,7 +107,7 @@ public class SellTest {
         grid.performItemClick(first, 0, 0);
         Backend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Bundle x = shadowOf(list).getNextStartedActivity().getExtras();
-        assertTrue(x.getString("image").startsWith(server.baseUrl() + "/images/uploads/"));
+        assertTrue(x.getString("image").startsWith(backend.server.baseUrl() + "/images/uploads/"));
         FeaturedTest.assertExtras(x, "username", "Wanjiku", "lastname", "Kamau", "phone", "0712345678",
                 "email", "wanjiku@example.com", "location", "Nyeri");
     }
@@ -144,7 +138,7 @@ public class SellTest {
         AddNewProduct form = openForm();
         FeaturedTest.takePhoto(form);
         fill(form, "Alpine doe", "Dairy goat", "18000", "Nyeri");
-        server.stop();
+        backend.server.stop();
         form.findViewById(R.id.proceed).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
