@@ -69,7 +69,7 @@ public class AddNewProduct extends AppCompatActivity {
     private RequestQueue requestQueue;
     private ImageView imageView;
 
-    String firstName,phone,email,lastName,base64Image,imageName;
+    String firstName,phone,email,lastName,base64Image = "",imageName = "";
     ArrayList categories,subCategories;
     String price,categoryName,subCategoryName,description,productName,defaultCurrency = "XXX",currencyCode,location,pendingDetail;
     private String photoId;

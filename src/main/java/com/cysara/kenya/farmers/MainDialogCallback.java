@@ -1,7 +1,7 @@
 package com.cysara.kenya.farmers;
 
 /**
- * Every button outcome dismisses the logout dialog; only the b outcome also clears the stored
+ * Every button outcome dismisses the logout dialog; only onPositive also clears the stored
  * session.
  */
 class MainDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {

@@ -66,12 +66,13 @@ public class FeaturedTest {
         }
     }
 
-    /** Clicks the gallery button: an image pick with request code 1. */
-    static void checkGallery(Activity form) {
+    /** Clicks the gallery button: an image pick with request code 1, whose intent it returns. */
+    static Intent checkGallery(Activity form) {
         form.findViewById(R.id.gallery).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(1, gallery.requestCode);
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        return gallery.intent;
     }
 
     /** Clicks the camera button and answers request 1888 with a Bitmap; the form shows it. */
