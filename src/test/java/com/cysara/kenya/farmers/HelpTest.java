@@ -25,6 +25,7 @@ import com.paypal.android.sdk.payments.PayPalService;
 import com.paypal.android.sdk.payments.PaymentActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -66,6 +67,13 @@ public class HelpTest {
         return error == null ? null : error.toString();
     }
 
+    /** The views on the screen whose text contains the given text. */
+    private static List<View> shown(Activity screen, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views;
+    }
+
     private static void waitForToast() {
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     }
@@ -104,9 +112,7 @@ public class HelpTest {
         PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
-        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(shown, "Checking this device", View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(shown.isEmpty());
+        assertFalse(shown(screen, "Checking this device").isEmpty());
     }
 
     @Test
@@ -197,9 +203,6 @@ public class HelpTest {
         assertEquals(Search.class.getName(), found.get(0).activityInfo.name);
         Search screen = Robolectric.buildActivity(Search.class, search).setup().get();
         assertFalse(screen.isFinishing());
-        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(shown, app.getString(R.string.search_prompt),
-                View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, shown.size());
+        assertEquals(1, shown(screen, app.getString(R.string.search_prompt)).size());
     }
 }
