@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -100,7 +99,7 @@ public class AddNewFeaturedItem extends AppCompatActivity {
     /** Submit product to REST API **/
     public void sendProductRequest(){
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         Log.d("URL", url);
 

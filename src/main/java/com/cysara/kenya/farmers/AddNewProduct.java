@@ -22,10 +22,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.io.ByteArrayOutputStream;
@@ -71,7 +71,7 @@ public class AddNewProduct extends AppCompatActivity {
 
     String firstName,phone,email,lastName,base64Image = "",imageName = "";
     ArrayList categories,subCategories;
-    String price,categoryName,subCategoryName,description,productName,defaultCurrency = "XXX",currencyCode,location,pendingDetail;
+    String price,categoryName = "",subCategoryName = "",description,productName,defaultCurrency = "XXX",currencyCode,location,pendingDetail;
     private String photoId;
 
     private SessionManager userSession;
@@ -120,9 +120,10 @@ public class AddNewProduct extends AppCompatActivity {
 
         // initialize the request queue, the queue instance will handle the request for to fetch our Json Object
         if(requestQueue == null){
-            // The application context keeps the queue from holding on to this activity.
+            // AppController's queue belongs to the application, so it does not hold on to this
+            // activity.
             // sendProductRequest reuses the same queue.
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = AppController.getInstance().getRequestQueue();
         }
 
         // initialize the request
@@ -172,11 +173,10 @@ public class AddNewProduct extends AppCompatActivity {
             priceInput.setError("Field is required");
             priceInput.requestFocus();
         } else if (categoryName.trim().equals("")) {
-            // hasFocus() only reports focus, so an empty category or subcategory stops the submit
-            // with no message shown.
-            categorySpinner.hasFocus();
+            // A spinner shows no error, so a toast names the missing choice.
+            Toast.makeText(this, "Select a category", Toast.LENGTH_LONG).show();
         } else if (subCategoryName.trim().equals("")) {
-            subCategorySpinner.hasFocus();
+            Toast.makeText(this, "Select a subcategory", Toast.LENGTH_LONG).show();
         } else if (location.trim().equals("")) {
             locationInput.requestFocus();
             locationInput.setError("Field is required");
@@ -196,7 +196,7 @@ public class AddNewProduct extends AppCompatActivity {
     public void sendProductRequest(){
 
         if(requestQueue == null){
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = AppController.getInstance().getRequestQueue();
         }
 
         Log.d("URL", productUrl);

@@ -11,6 +11,7 @@ public class ApplicationUse extends FragmentActivity {
     private HomePagerAdapter2 pagerAdapter;
 
     private ImageButton dotButton1,dotButton2,dotButton3;
+    private SplashTimer splashTimer;
 
     /**
      * Shows the page at position with a white dot and the other two with black. Positions outside
@@ -37,8 +38,13 @@ public class ApplicationUse extends FragmentActivity {
                 dotButton2.setImageResource(R.drawable.ic_brightness_1_black_18dp);
                 dotButton3.setImageResource(R.drawable.ic_brightness_1_white_18dp);
 
-                // A new SplashTimer starts every time the third page is highlighted.
-                new SplashTimer(ApplicationUse.this,2500,1000).start();
+                // Coming back to the third page restarts the one SplashTimer, so MainActivity
+                // opens once.
+                if (splashTimer != null) {
+                    splashTimer.cancel();
+                }
+                splashTimer = new SplashTimer(ApplicationUse.this,2500,1000);
+                splashTimer.start();
                 break;
         }
     }

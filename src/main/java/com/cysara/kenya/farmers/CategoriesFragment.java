@@ -52,9 +52,9 @@ public class CategoriesFragment extends Fragment {
         // Cleared here so names from a previously tapped category are not added to this one's
         // list.
         subCategoryList.clear();
-        // The queue is built only once, on the first fetch, and kept for later taps.
+        // AppController's queue is fetched only once, on the first fetch, and kept for later taps.
         if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity().getApplicationContext());
+            requestQueue = AppController.getInstance().getRequestQueue();
         }
 
         // The body comes from requestParams, which must already hold "catname" set by

@@ -16,9 +16,11 @@ import android.widget.AdapterView;
         activity.categoryName=  activity.currencyCode.replace(" ", "");
         activity.params.put("catname", activity.categoryName);
         // CategoriesLoadListener only appends to this list, so it is emptied before submitProduct
-        // runs, and the spinner drops the adapter over it until the new names arrive.
+        // runs, and the spinner drops the adapter over it and the old choice until the new names
+        // arrive.
         activity.subCategories.clear();
         activity.subCategorySpinner.setAdapter(null);
+        activity.subCategoryName = "";
         activity.submitProduct();
     }
 

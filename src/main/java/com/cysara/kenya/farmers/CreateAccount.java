@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 
 import java.io.ByteArrayOutputStream;
 import java.util.UUID;
@@ -61,7 +60,7 @@ public class CreateAccount extends AppCompatActivity {
         errorTv.setText("");
         CreateAccountRequest request = new CreateAccountRequest(this, Request.Method.POST,
                 Endpoints.registerUrl, new AccountCreatedListener(this), new AccountCreateErrorListener(this));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     @Override

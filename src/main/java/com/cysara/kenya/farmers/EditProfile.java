@@ -7,7 +7,6 @@ import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 
@@ -25,7 +24,7 @@ public class EditProfile extends AppCompatActivity {
     final void updateProfile() {
         EditProfileRequest request = new EditProfileRequest(this, Request.Method.POST,
                 Endpoints.updateUserUrl, new ProfileUpdatedListener(this), new ProfileUpdateErrorListener(this));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     @Override

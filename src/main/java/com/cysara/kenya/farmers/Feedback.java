@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 
 /**
  * Feedback tab: name, email, subject and message are sent as a form to Endpoints.feedbackUrl.
@@ -40,7 +39,7 @@ public class Feedback extends Fragment {
             // Both listeners dismiss progressDialog; they run only after this method returns.
             FeedbackRequest request = new FeedbackRequest(this, Request.Method.POST,
                     Endpoints.feedbackUrl, new FeedbackSentListener(this), new FeedbackErrorListener(this));
-            Volley.newRequestQueue(getActivity().getApplicationContext()).add(request);
+            AppController.getInstance().getRequestQueue().add(request);
             progressDialog = new MaterialDialog.Builder(getActivity()).title("Sending feedback")
                     .content("Please wait ...").progress(true, 0).show();
         }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,8 +52,8 @@ public class Login extends android.support.v7.app.AppCompatActivity {
     int statusCode;
 
     /**
-     * Runs when the login button is tapped. A blank or whitespace-only email stops here with an
-     * error on the email field. A password under 8 characters gets an error and sends nothing.
+     * Runs when the login button is tapped. A blank or whitespace-only email or password stops here
+     * with an error on its field. A password under 8 characters gets an error and sends nothing.
      * Length is counted untrimmed, so "abc1234" (7) is rejected, while "abc12345" (8) and "
      * 1234" (8, with spaces) are sent.
      */
@@ -70,6 +69,7 @@ public class Login extends android.support.v7.app.AppCompatActivity {
         if (passwordValue.trim().equals("")) {
             passwordInput.setError("Password is required");
             passwordInput.requestFocus();
+            return;
         }
         if (passwordValue.length() < 8) {
             passwordInput.setError("Minimum of 8 characters");
@@ -89,10 +89,10 @@ public class Login extends android.support.v7.app.AppCompatActivity {
         requestParams.put("email",emailValue);
         requestParams.put("password", passwordValue);
 
-        // The queue is created on the first attempt and reused afterwards. It uses the application
-        // context, so the queue does not hold on to this activity.
+        // AppController's queue is fetched on the first attempt and reused afterwards. It belongs
+        // to the application, so it does not hold on to this activity.
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = AppController.getInstance().getRequestQueue();
         }
 
         // The map is copied into a JSONObject at this point, so later writes to requestParams do

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,10 +75,10 @@ public class MpesaPaymentApproval extends android.support.v7.app.AppCompatActivi
         requestParams.put("transactionid", transactionIdValue);
         requestParams.put("amountpaid", amountValue);
 
-        // The queue is created lazily on the first submit and reused after that. It is built from
-        // the application context.
+        // AppController's queue is fetched lazily on the first submit and reused after that. It
+        // belongs to the application.
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = AppController.getInstance().getRequestQueue();
         }
 
         // The map is copied into a JSONObject here, so later edits to requestParams do not reach

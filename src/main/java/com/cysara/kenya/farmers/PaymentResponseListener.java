@@ -43,6 +43,8 @@ class PaymentResponseListener implements com.android.volley.Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply without a readable "transaction" array is shown as not verified.
+            new PaymentErrorListener(activity).onErrorResponse(new com.android.volley.ParseError(e));
         }
     }
 }

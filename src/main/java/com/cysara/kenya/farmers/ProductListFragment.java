@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.melnykov.fab.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -50,12 +49,12 @@ public class ProductListFragment extends Fragment {
     String boldFontPath = "fonts/robotobold.ttf";
 
     /**
-     * Uses its own lazily created queue, not AppController's. The body is the shared params map,
+     * Uses AppController's queue, fetched on the first post. The body is the shared params map,
      * so it carries catname, subcatname and the id set by ProductClickListener2.
      */
     final void postViewUpdate() {
         if(requestQueue==null){
-            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+            requestQueue = AppController.getInstance().getRequestQueue();
         }
         JsonRequestWithHeaders updateRequest = new JsonRequestWithHeaders(this, Request.Method.POST, updateViewsUrl, new JSONObject(params),
                 viewUpdateSuccessListener(), viewUpdateErrorListener());

@@ -60,9 +60,9 @@ public class ProductsFragment extends Fragment {
      * to the view update url
      */
     final void postProductView() {
-        // The queue is built on the first view post and reused for later taps.
+        // AppController's queue is fetched on the first view post and reused for later taps.
         if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity().getApplicationContext());
+            requestQueue = AppController.getInstance().getRequestQueue();
         }
 
         // The body carries "catname", "subcatname" and the "id" of the tapped product, all kept in
