@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -69,9 +70,14 @@ public class AddNewFeaturedItem extends AppCompatActivity {
         location = locationInput.getText().toString();
 
         // Price and time must be whole numbers within int range. Empty, decimal or too-large text
-        // makes parseInt throw NumberFormatException before any request is queued.
-        priceValue = Integer.parseInt(priceText);
-        timeValue = Integer.parseInt(time);
+        // makes parseInt throw NumberFormatException: a toast says so and nothing is queued.
+        try {
+            priceValue = Integer.parseInt(priceText);
+            timeValue = Integer.parseInt(time);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Enter the price and hours as whole numbers", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         // Volley delivers responses on the main thread, which this method is holding, so
         // progressDialog is assigned below before any listener can run.

@@ -2,6 +2,7 @@ package com.cysara.kenya.farmers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,15 @@ public class FeaturedTest {
         assertTrue(x.getString("image").startsWith(backend.server.baseUrl() + "/images/uploads/"));
         assertExtras(x, "phone", "0712345678", "email", "wanjiku@example.com",
                 "username", "Wanjiku", "lastname", "Kamau", "location", "Nyeri");
+    }
+
+    @Test
+    public void proceedWithNoHoursAsksForWholeNumbersAndSendsNothing() {
+        MainScreenTest.signIn();
+        AddNewFeaturedItem form = Robolectric.setupActivity(AddNewFeaturedItem.class);
+        photoAndProceed(form, "Milk cooler", "Steel cooler", "70000", "", "Nyeri");
+        assertEquals("Enter the price and hours as whole numbers", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
