@@ -224,7 +224,7 @@ public class AddNewFeaturedItem extends AppCompatActivity {
 
         Typeface techno = Typeface.createFromAsset(assetManager, fontTechno);
         Typeface lavande = Typeface.createFromAsset(assetManager, fontLavande);
-        Typeface robbob = Typeface.createFromAsset(assetManager, fontBold);
+        Typeface boldTypeface = Typeface.createFromAsset(assetManager, fontBold);
 
         titleInput = (EditText)findViewById(R.id.title);
         descriptionInput = (EditText)findViewById(R.id.description);
@@ -232,36 +232,36 @@ public class AddNewFeaturedItem extends AppCompatActivity {
         timeInput = (EditText)findViewById(R.id.time);
 
         titleLabel = (TextView)findViewById(R.id.titletv);
-        titleLabel.setTypeface(robbob);
+        titleLabel.setTypeface(boldTypeface);
 
         descriptionLabel = (TextView)findViewById(R.id.descriptiontv);
-        descriptionLabel.setTypeface(robbob);
+        descriptionLabel.setTypeface(boldTypeface);
 
         priceLabel = (TextView)findViewById(R.id.pricetv);
-        priceLabel.setTypeface(robbob);
+        priceLabel.setTypeface(boldTypeface);
 
         timeLabel = (TextView)findViewById(R.id.timetv);
-        timeLabel.setTypeface(robbob);
+        timeLabel.setTypeface(boldTypeface);
 
         currencyLabel = (TextView)findViewById(R.id.currencytv);
-        currencyLabel.setTypeface(robbob);
+        currencyLabel.setTypeface(boldTypeface);
 
         currencyView = (TextView)findViewById(R.id.currency);
-        currencyView.setTypeface(robbob);
+        currencyView.setTypeface(boldTypeface);
 
         locationLabel = (TextView)findViewById(R.id.locationtv);
-        locationLabel.setTypeface(robbob);
+        locationLabel.setTypeface(boldTypeface);
 
         locationInput = (EditText)findViewById(R.id.location);
-        locationInput.setTypeface(robbob);
+        locationInput.setTypeface(boldTypeface);
 
         attachLabel = (TextView)findViewById(R.id.attimagetv);
-        attachLabel.setTypeface(robbob);
+        attachLabel.setTypeface(boldTypeface);
 
         imageView = (ImageView)findViewById(R.id.image);
 
         proceedButton = (Button)findViewById(R.id.proceed);
-        proceedButton.setTypeface(robbob);
+        proceedButton.setTypeface(boldTypeface);
 
         cameraButton = (ImageButton)findViewById(R.id.camera);
         cameraButton.setOnClickListener(new FeaturedItemClickListener(this));

@@ -71,7 +71,7 @@ public class AddNewProduct extends AppCompatActivity {
 
     String firstName,phone,email,lastName,base64Image = "",imageName = "";
     ArrayList categories,subCategories;
-    String price,categoryName = "",subCategoryName = "",description,productName,defaultCurrency = "XXX",currencyCode,location,pendingDetail;
+    String price,categoryName = "",subCategoryName = "",description,productName,logTag = "XXX",selectedCategory,location,selectedSubCategory;
     private String photoId;
 
     private SessionManager userSession;
@@ -105,18 +105,18 @@ public class AddNewProduct extends AppCompatActivity {
         }
     }
 
-    private com.android.volley.Response.Listener createErrorListener() {
+    private com.android.volley.Response.Listener createSuccessListener() {
         return new CategoriesLoadListener(this);
     }
 
-    private com.android.volley.Response.ErrorListener createResponseListener() {
+    private com.android.volley.Response.ErrorListener createErrorListener() {
         return new NoOpErrorListener2(this);
     }
 
     /**
-     * Posts the params map as a JSON object
+     * Posts the params map, with the chosen "catname", to fetch that category's subcategories
      */
-    final void submitProduct() {
+    final void fetchSubCategories() {
 
         // initialize the request queue, the queue instance will handle the request for to fetch our Json Object
         if(requestQueue == null){
@@ -132,8 +132,8 @@ public class AddNewProduct extends AppCompatActivity {
                 Request.Method.POST,
                 Endpoints.subcategoriesUrl,
                 new JSONObject(params),
-                createErrorListener(),
-                createResponseListener()
+                createSuccessListener(),
+                createErrorListener()
         );
 
         // add the request to the RequestQueue

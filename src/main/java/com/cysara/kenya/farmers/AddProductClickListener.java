@@ -15,7 +15,7 @@ class AddProductClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged-in users get an AddNewProduct intent. Everyone else sees a toast and gets a Login
         // intent. Both intents are passed to host.startActivity.
-        if (host.loadingDialog.isLoggedIn()) {
+        if (host.session.isLoggedIn()) {
             Intent intent = new Intent(host.getActivity(), AddNewProduct.class);
             host.startActivity(intent);
         } else {

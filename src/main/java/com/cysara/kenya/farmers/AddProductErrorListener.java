@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        com.android.volley.VolleyLog.d(activity.defaultCurrency, "Error: "
+        com.android.volley.VolleyLog.d(activity.logTag, "Error: "
                 + error.getMessage());
     }
 }

@@ -73,8 +73,8 @@ import java.util.List;
 				.findViewById(R.id.categoryimage);
 		// getting category data for the row
 		CategoryItem item = (CategoryItem) categories.get(position);
-		String userName = item.getName();
-		categoryName.setText(userName);
+		String name = item.getName();
+		categoryName.setText(name);
 		com.squareup.picasso.Picasso.with(activity.getApplicationContext())
 				.load(item.getUrl()).into(categoryImage);
 		return convertView;

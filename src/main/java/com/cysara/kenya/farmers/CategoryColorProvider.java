@@ -11,7 +11,7 @@ class CategoryColorProvider implements ColorProvider {
 	 * Every position gets White, so the indicator colour never changes while sliding.
 	 */
 	@Override
-	public int getColor2(int position) {
+	public int getIndicatorColor(int position) {
 
 		return category.getResources().getColor(R.color.White);
 	}

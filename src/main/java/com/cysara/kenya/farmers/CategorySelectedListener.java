@@ -10,18 +10,18 @@ import android.widget.AdapterView;
     }
     @Override
     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-        // The selected text is stored in currencyCode, and the space-stripped copy in
+        // The selected text is stored in selectedCategory, and the space-stripped copy in
         // categoryName.
-        activity.currencyCode= String.valueOf(activity.categorySpinner.getSelectedItem());
-        activity.categoryName=  activity.currencyCode.replace(" ", "");
+        activity.selectedCategory= String.valueOf(activity.categorySpinner.getSelectedItem());
+        activity.categoryName=  activity.selectedCategory.replace(" ", "");
         activity.params.put("catname", activity.categoryName);
-        // CategoriesLoadListener only appends to this list, so it is emptied before submitProduct
-        // runs, and the spinner drops the adapter over it and the old choice until the new names
+        // CategoriesLoadListener only appends to this list, so it is emptied before
+        // fetchSubCategories runs, and the spinner drops the adapter over it and the old choice until the new names
         // arrive.
         activity.subCategories.clear();
         activity.subCategorySpinner.setAdapter(null);
         activity.subCategoryName = "";
-        activity.submitProduct();
+        activity.fetchSubCategories();
     }
 
     @Override

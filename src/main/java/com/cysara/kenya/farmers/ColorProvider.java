@@ -9,6 +9,6 @@ public interface ColorProvider {
 	 * @return return the color of the indicator used when {@code position} is
 	 *         selected.
 	 */
-	int getColor2(int position);
+	int getIndicatorColor(int position);
 
 }

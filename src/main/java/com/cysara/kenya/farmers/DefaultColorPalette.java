@@ -6,7 +6,7 @@ class DefaultColorPalette implements ColorProvider {
 	private int[] colors;
 
 	@Override
-	public final int getColor2(int position) {
+	public final int getIndicatorColor(int position) {
 		// Colours wrap around: with 3 colours, position 4 uses colors[1]. setColors must have been
 		// given a non-empty array first.
 		return colors[position % colors.length];

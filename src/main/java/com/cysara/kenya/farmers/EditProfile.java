@@ -16,9 +16,7 @@ import java.util.HashMap;
  */
 public class EditProfile extends AppCompatActivity {
 
-    // lastName holds the current password; spareValue and spareValue2 the new one and its
-    // confirmation (see EditProfileClickListener).
-    String email, phone, town, lastName, spareValue, spareValue2;
+    String email, phone, town, password, newPassword, confirmPassword;
     EditText emailInput, phoneInput, townInput, passwordInput, newPasswordInput, confirmNewPasswordInput;
 
     final void updateProfile() {

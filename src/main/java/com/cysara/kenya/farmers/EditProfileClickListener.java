@@ -16,13 +16,10 @@ class EditProfileClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.owner.email = this.owner.emailInput.getText().toString();
         this.owner.phone = this.owner.phoneInput.getText().toString();
-        // lastName holds the current password taken from passwordInput; EditProfileRequest sends
-        // it as "password".
-        this.owner.lastName = this.owner.passwordInput.getText().toString();
+        this.owner.password = this.owner.passwordInput.getText().toString();
         this.owner.town = this.owner.townInput.getText().toString();
-        // spareValue holds the new password and spareValue2 its confirmation.
-        this.owner.spareValue = this.owner.newPasswordInput.getText().toString();
-        this.owner.spareValue2 = this.owner.confirmNewPasswordInput.getText().toString();
+        this.owner.newPassword = this.owner.newPasswordInput.getText().toString();
+        this.owner.confirmPassword = this.owner.confirmNewPasswordInput.getText().toString();
         if(this.owner.email.trim().equals("")) {
             this.owner.emailInput.setError("Field is required");
             this.owner.emailInput.requestFocus();
@@ -32,16 +29,16 @@ class EditProfileClickListener implements View.OnClickListener {
         } else if(this.owner.town.trim().equals("")) {
             this.owner.townInput.setError("Field is required");
             this.owner.townInput.requestFocus();
-        } else if(this.owner.lastName.trim().equals("")) {
+        } else if(this.owner.password.trim().equals("")) {
             this.owner.passwordInput.setError("Field is required");
             this.owner.passwordInput.requestFocus();
-        } else if(this.owner.spareValue.trim().equals("")) {
+        } else if(this.owner.newPassword.trim().equals("")) {
             this.owner.newPasswordInput.setError("Field is required");
             this.owner.newPasswordInput.requestFocus();
-        } else if(this.owner.spareValue2.trim().equals("")) {
+        } else if(this.owner.confirmPassword.trim().equals("")) {
             this.owner.confirmNewPasswordInput.setError("Field is required");
             this.owner.confirmNewPasswordInput.requestFocus();
-        } else if(!this.owner.spareValue2.equals(this.owner.spareValue)) {
+        } else if(!this.owner.confirmPassword.equals(this.owner.newPassword)) {
             this.owner.confirmNewPasswordInput.setError("Password does not match");
             this.owner.confirmNewPasswordInput.setText("");
             this.owner.newPasswordInput.setError("Password does not match");

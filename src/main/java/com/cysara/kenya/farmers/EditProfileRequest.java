@@ -16,11 +16,10 @@ class EditProfileRequest extends com.android.volley.toolbox.StringRequest {
         HashMap params = new HashMap();
         params.put("phone", this.owner.phone);
         params.put("email", this.owner.email);
-        // lastName carries the current password and spareValue the new one; the confirmation value
-        // is never sent.
-        params.put("password", this.owner.lastName);
+        // The confirmation value is never sent.
+        params.put("password", this.owner.password);
         params.put("town", this.owner.town);
-        params.put("newpassword", this.owner.spareValue);
+        params.put("newpassword", this.owner.newPassword);
         return params;
     }
 }

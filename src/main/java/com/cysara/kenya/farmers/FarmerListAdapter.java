@@ -92,13 +92,13 @@ public class FarmerListAdapter extends
 	public FarmerViewHolder createHolder(ViewGroup parent, int viewtype) {
 
 		if (viewtype == TYPE_ROW) {
-			View first = LayoutInflater.from(parent.getContext()).inflate(
+			View row = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.item_row, parent, false);
-			return new FarmerViewHolder(first, viewtype, context);
+			return new FarmerViewHolder(row, viewtype, context);
 		} else if (viewtype == TYPE_HEADER) {
-			View second = LayoutInflater.from(parent.getContext()).inflate(
+			View header = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.header, parent, false);
-			return new FarmerViewHolder(second, viewtype, context);
+			return new FarmerViewHolder(header, viewtype, context);
 		} else
 			return null;
 	}

@@ -11,7 +11,7 @@ class HelpImproveColorProvider implements ColorProvider {
      * Returns White for every position; the position is ignored.
      */
     @Override
-    public int getColor2(int position) {
+    public int getIndicatorColor(int position) {
         return this.owner.getResources().getColor(R.color.White);
     }
 }

@@ -11,7 +11,7 @@ class MainActivityColorProvider implements ColorProvider {
      * Every tab gets the White indicator; the position is ignored.
      */
     @Override
-    public int getColor2(int position) {
+    public int getIndicatorColor(int position) {
         return activity.getResources().getColor(R.color.White);
     }
 }

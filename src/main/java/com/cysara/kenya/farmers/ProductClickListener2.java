@@ -23,10 +23,8 @@ import android.widget.AdapterView;
         fragment.productIntent.putExtra("price", listItem.getPrice());
         fragment.productIntent.putExtra("username", listItem.getUsername());
         fragment.productIntent.putExtra("lastname", listItem.getLastName());
-        // getPhone holds the email and getEmail the phone, so these crosswise reads put each value
-        // under its own key.
-        fragment.productIntent.putExtra("email", listItem.getPhone());
-        fragment.productIntent.putExtra("phone", listItem.getEmail());
+        fragment.productIntent.putExtra("email", listItem.getEmail());
+        fragment.productIntent.putExtra("phone", listItem.getPhone());
         fragment.productIntent.putExtra("location", listItem.getLocation());
         // getViews holds the product id parsed from "id".
         fragment.productIntent.putExtra("id", listItem.getViews());

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class ProductListFragment extends Fragment {
     public List productList;
-    SessionManager loadingDialog;
+    SessionManager session;
     private GridView grid;
     SubcategoryAdapter adapter;
     private String subcategoryDataUrl;
@@ -75,10 +75,10 @@ public class ProductListFragment extends Fragment {
      * holds that item's id, which is sent too.
      */
     final void fetchProducts() {
-        JsonObjectRequest eProductsRequest = new JsonObjectRequest(Request.Method.POST, subcategoryDataUrl, new JSONObject(params),
+        JsonObjectRequest productsRequest = new JsonObjectRequest(Request.Method.POST, subcategoryDataUrl, new JSONObject(params),
                 new JsonResponseListener(this), new ErrorListener(this));
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(eProductsRequest);
+        AppController.getInstance().addToRequestQueue(productsRequest);
     }
     void parseProducts(JSONObject res){
         try {
@@ -100,10 +100,8 @@ public class ProductListFragment extends Fragment {
                 // The views field holds the product's id; ProductClickListener2 later sends it
                 // back as "id".
                 landItem.setViews(productsObj.getInt("id"));
-                // setPhone takes the email and setEmail the phone; ProductClickListener2 reads
-                // them back crosswise too, so both places must change together.
-                landItem.setPhone(productsObj.getString("email"));
-                landItem.setEmail(productsObj.getString("phone"));
+                landItem.setEmail(productsObj.getString("email"));
+                landItem.setPhone(productsObj.getString("phone"));
                 landItem.setLastName(productsObj.getString("lastname"));
                 landItem.setDate(productsObj.getString("date"));
                 productList.add(landItem);
@@ -130,7 +128,7 @@ public class ProductListFragment extends Fragment {
         catName = activity.getCategoryKey();
         subcatName = activity.getSubcategoryKey();
         refreshHeader = new TextView(getActivity().getApplicationContext());
-        loadingDialog = new SessionManager(getActivity().getApplicationContext());
+        session = new SessionManager(getActivity().getApplicationContext());
         // Must run before the next two lines, because the static URLs stay null until an Endpoints
         // is constructed.
         endpoints = new Endpoints();

@@ -14,7 +14,7 @@ import org.json.JSONObject;
     }
     @Override
     public void onResponse(JSONObject response) {
-        com.android.volley.VolleyLog.d(activity.defaultCurrency, "Response: " + response.toString());
+        com.android.volley.VolleyLog.d(activity.logTag, "Response: " + response.toString());
         if (response != null) {
             activity.loadCategories(response);
         }

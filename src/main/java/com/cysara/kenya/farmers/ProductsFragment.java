@@ -46,7 +46,7 @@ public class ProductsFragment extends Fragment {
     private String categoryName;
     private String subCategoryName;
     private com.android.volley.RequestQueue requestQueue;
-    private SingleSubCategory subCategory;
+    private SingleSubCategory activity;
     private Endpoints serverConfig;
     private long timeoutMs = 5000;
     String lightFontPath = "fonts/robotolight.ttf";
@@ -158,9 +158,9 @@ public class ProductsFragment extends Fragment {
                 container, false);
         // The cast requires getActivity() to return a SingleSubCategory. The category and sub-category keys
         // come from it.
-        subCategory = (SingleSubCategory) getActivity();
-        categoryName = subCategory.getCategoryKey();
-        subCategoryName = subCategory.getSubcategoryKey();
+        activity = (SingleSubCategory) getActivity();
+        categoryName = activity.getCategoryKey();
+        subCategoryName = activity.getSubcategoryKey();
         loginChecker = new SessionManager(getActivity()
                 .getApplicationContext());
 

@@ -20,7 +20,7 @@ class PullRefreshStateHandler implements PullRefreshStateListener2 {
 			fragment.refreshHeader.setText("... Release to refresh ...");
 			break;
 		case 3:
-			fragment.requestQueue.clear();
+			fragment.cache.clear();
 			fragment.loadNews();
 			 // items is cleared after loadNews is called. A reply that arrives later is appended
 			 // to the emptied list.

@@ -82,10 +82,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     private void populateTabStrip(){                                                        //Populating tabs from the ViewPager's adapter
-        android.support.v4.view.PagerAdapter currenttabView = this.viewPager.getAdapter();
+        android.support.v4.view.PagerAdapter adapter = this.viewPager.getAdapter();
         TabClickListener tabClickListener=new TabClickListener(this);
 
-        for(int i=0;i<currenttabView.getCount();i++){
+        for(int i=0;i<adapter.getCount();i++){
             View tabView=null;
             TextView textView=null;
 
@@ -107,7 +107,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
 
 
-            textView.setText(currenttabView.getPageTitle(i));                                 //Tab title from the adapter
+            textView.setText(adapter.getPageTitle(i));                                 //Tab title from the adapter
             tabView.setOnClickListener(tabClickListener);
             String desc = (String) contentDescriptions.get(i, null);                    // Position Describing the Tabs
             if (desc != null) {

@@ -113,11 +113,11 @@ class SlidingTabStrip extends LinearLayout {
 			View selectedTitle = getChildAt(selectedPosition);
 			int left = selectedTitle.getLeft();
 			int right = selectedTitle.getRight();
-			int color = colorizer.getColor2(selectedPosition);
+			int color = colorizer.getIndicatorColor(selectedPosition);
 
 			if (positionOffset > 0f && selectedPosition < (getChildCount() - 1)) {
 				int nextColor = colorizer
-						.getColor2(selectedPosition + 1);
+						.getIndicatorColor(selectedPosition + 1);
 				if (color != nextColor) {
 					// The next tab's colour is weighted by positionOffset, so the colour moves
 					// toward it as the page slides.

@@ -10,10 +10,10 @@ import android.widget.AdapterView;
     }
     @Override
     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-        activity.pendingDetail= String.valueOf(activity.subCategorySpinner.getSelectedItem());
+        activity.selectedSubCategory= String.valueOf(activity.subCategorySpinner.getSelectedItem());
         // Spaces are stripped to match categoryName; unlike category selection, nothing is sent
         // here.
-        activity.subCategoryName=  activity.pendingDetail.replace(" ", "");
+        activity.subCategoryName=  activity.selectedSubCategory.replace(" ", "");
     }
 
     @Override

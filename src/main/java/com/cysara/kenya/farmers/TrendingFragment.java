@@ -37,7 +37,7 @@ public class TrendingFragment extends Fragment {
 	String selectedDate;
 	String selectedSource;
     String selectedWebsite;
-	com.android.volley.Cache requestQueue;
+	com.android.volley.Cache cache;
 	PullRefreshContainerView refreshContainer;
 	TextView refreshHeader;
 
@@ -53,15 +53,15 @@ public class TrendingFragment extends Fragment {
 	 */
 	void loadNews() {
 		// use the cached response if there is one, else request the news
-		com.android.volley.Cache.Entry cache = requestQueue.get(url);
-		if (cache != null) {
+		com.android.volley.Cache.Entry entry = cache.get(url);
+		if (entry != null) {
 			String response;
 			
 			try {
 				
 				// The stored bytes are read as UTF-8. A decoding or JSON failure is only logged,
 				// and the grid and error view stay as they were.
-				response = new String(cache.data, "UTF-8");
+				response = new String(entry.data, "UTF-8");
 				try {
 					JSONObject jObj = new JSONObject(response);
 					parseNews(jObj);
@@ -144,7 +144,7 @@ public class TrendingFragment extends Fragment {
 		url = Endpoints.newsUrl;
 
 		// Cache of the request queue
-		requestQueue = AppController.getInstance().getRequestQueue().getCache();
+		cache = AppController.getInstance().getRequestQueue().getCache();
 
 		gridView = (GridView) view.findViewById(R.id.trending);
         gridView.setAdapter(adapter);
