@@ -20,8 +20,7 @@ class AccountCreatedListener implements com.android.volley.Response.Listener {
      * user to Login.
      */
     public void onAccountCreated(String response) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.getBaseContext(), "You have successfully created an account. Go to login page.", 0).show();
+        Toast.makeText(this.owner.getBaseContext(), "You have successfully created an account. Go to login page.", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this.owner, Login.class);
         this.owner.startActivity(intent);
     }

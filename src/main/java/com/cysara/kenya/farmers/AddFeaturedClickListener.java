@@ -20,7 +20,7 @@ class AddFeaturedClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.owner.getActivity(), AddNewFeaturedItem.class);
             this.owner.startActivity(intent);
         } else {
-            Toast.makeText(this.owner.getActivity().getApplicationContext(), "Please Login", 1).show();
+            Toast.makeText(this.owner.getActivity().getApplicationContext(), "Please Login", Toast.LENGTH_LONG).show();
             Intent loginIntent = new Intent(this.owner.getActivity(), Login.class);
             this.owner.startActivity(loginIntent);
         }

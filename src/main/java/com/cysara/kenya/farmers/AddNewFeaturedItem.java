@@ -122,9 +122,9 @@ public class AddNewFeaturedItem extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK. This branch handles a content Uri result and reads the file
+        // This branch handles a content Uri result and reads the file
         // path from the MediaStore DATA column.
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
 
             Uri currImageURI = data.getData();
 
@@ -162,7 +162,7 @@ public class AddNewFeaturedItem extends AppCompatActivity {
             base64Image = Base64.encodeToString(byteArray, Base64.DEFAULT);
         }
 
-        if (requestCode == 1888 && resultCode == -1 && data != null) {
+        if (requestCode == 1888 && resultCode == RESULT_OK && data != null) {
             // The captured picture is read as a Bitmap from the "data" extra of the result.
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             imageView.setImageBitmap(bitmap);

@@ -227,9 +227,9 @@ public class AddNewProduct extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK. The image path is read from the MediaStore DATA column of the
+        // The image path is read from the MediaStore DATA column of the
         // returned Uri.
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
 
             Uri currImageURI = data.getData();
 
@@ -266,7 +266,7 @@ public class AddNewProduct extends AppCompatActivity {
             base64Image = Base64.encodeToString(byteArray, Base64.DEFAULT);
         }
 
-        if (requestCode == 1888 && resultCode == -1 && data != null) {
+        if (requestCode == 1888 && resultCode == RESULT_OK && data != null) {
             // No file path is read for a camera photo, so it is named with the random id created
             // in openCamera.
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");

@@ -61,8 +61,7 @@ public class CategoriesFragment extends Fragment {
         // CategoryClickListener.
         JSONObject requestObj = new JSONObject(requestParams);
 
-        // method 1 is POST
-        CategoriesRequest jsonRequest = new CategoriesRequest(CategoriesFragment.this, 1,
+        CategoriesRequest jsonRequest = new CategoriesRequest(CategoriesFragment.this, com.android.volley.Request.Method.POST,
                 Endpoints.subcategoriesUrl, requestObj, createSubCategoriesSuccessListener(),
                 createSubCategoriesErrorListener());
         requestQueue.add(jsonRequest);
@@ -132,8 +131,7 @@ public class CategoriesFragment extends Fragment {
 
         } else {
             com.android.volley.toolbox.JsonObjectRequest request;
-            // method 0 is GET
-            request = new com.android.volley.toolbox.JsonObjectRequest(0, categoriesUrl, null,
+            request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, categoriesUrl, null,
                     new CategoriesResponseListener(this), new CategoriesErrorListener(this));
             // The result arrives through CategoriesResponseListener, which calls parseCategories,
             // or through CategoriesErrorListener, which shows the error text.

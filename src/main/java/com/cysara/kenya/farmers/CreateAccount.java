@@ -65,8 +65,8 @@ public class CreateAccount extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; the camera returns the picture in the "data" extra.
-        if (requestCode == 1888 && resultCode == -1 && data != null) {
+        // The camera returns the picture in the "data" extra.
+        if (requestCode == 1888 && resultCode == RESULT_OK && data != null) {
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             imageView.setImageBitmap(bitmap);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();

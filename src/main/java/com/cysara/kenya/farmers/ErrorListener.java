@@ -1,5 +1,7 @@
 package com.cysara.kenya.farmers;
 
+import android.view.View;
+
 class ErrorListener implements com.android.volley.Response.ErrorListener {
     final ProductListFragment owner;
 
@@ -10,7 +12,7 @@ class ErrorListener implements com.android.volley.Response.ErrorListener {
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         com.android.volley.VolleyLog.d("", "Error: " + error.getMessage());
-        // 0 is View.VISIBLE; this only shows the error text and never hides it again.
-        this.owner.errorText.setVisibility(0);
+        // This only shows the error text and never hides it again.
+        this.owner.errorText.setVisibility(View.VISIBLE);
     }
 }

@@ -18,8 +18,8 @@ public class FarmerListAdapter extends
 	private String name;
 	private String email;
 	private final String photoUrl;
-	private static final int TYPE_HEADER = 0;
-	private static final int TYPE_ROW = 1;
+	static final int TYPE_HEADER = 0;
+	static final int TYPE_ROW = 1;
 	private SessionManager session;
 	private String profileId;
 

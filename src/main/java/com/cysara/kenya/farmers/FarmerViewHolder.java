@@ -30,16 +30,16 @@ public class FarmerViewHolder extends
 		itemView.setClickable(true);
 		itemView.setOnClickListener(this);
 
-		// 1 matches TYPE_ROW in FarmerListAdapter. Every other value is treated as the header.
-		if (viewType == 1) {
+		// Every value other than TYPE_ROW is treated as the header.
+		if (viewType == FarmerListAdapter.TYPE_ROW) {
 			titleView = (TextView) itemView.findViewById(R.id.rowText);
 		    iconView = (ImageView) itemView.findViewById(R.id.rowIcon);
-			this.viewType = 1;
+			this.viewType = FarmerListAdapter.TYPE_ROW;
 		} else {
 			nameView = (TextView) itemView.findViewById(R.id.name);
 			emailView = (TextView) itemView.findViewById(R.id.email);
 			circleView = (ImageView) itemView.findViewById(R.id.circleView);
-			this.viewType = 0;
+			this.viewType = FarmerListAdapter.TYPE_HEADER;
 		}
 	}
 

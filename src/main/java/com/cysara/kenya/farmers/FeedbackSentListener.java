@@ -18,6 +18,6 @@ class FeedbackSentListener implements com.android.volley.Response.Listener {
         // The reply text is not read; any reply counts as received, and the dialog is closed
         // before the toast.
         this.owner.progressDialog.dismiss();
-        Toast.makeText(this.owner.getActivity().getApplicationContext(), "Feedback received,  Thank you.", 1).show();
+        Toast.makeText(this.owner.getActivity().getApplicationContext(), "Feedback received,  Thank you.", Toast.LENGTH_LONG).show();
     }
 }

@@ -2,6 +2,7 @@ package com.cysara.kenya.farmers;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class HomeFragment extends Fragment {
                 e.printStackTrace();
             }
         } else {
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, this.featuredUrl, null, new ProductsResponseListener(this), new ProductsErrorListener(this));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, this.featuredUrl, null, new ProductsResponseListener(this), new ProductsErrorListener(this));
             AppController.getInstance().addToRequestQueue(request);
         }
 
@@ -76,9 +77,8 @@ public class HomeFragment extends Fragment {
             for (int i = 0; i < featured.length(); ++i) {
                 JSONObject itemJson = (JSONObject) featured.get(i);
                 FeaturedItem item = new FeaturedItem();
-                // 4 is View.INVISIBLE. The error text is hidden only when at least one item is
-                // present.
-                errorView.setVisibility(4);
+                // The error text is hidden only when at least one item is present.
+                errorView.setVisibility(View.INVISIBLE);
                 item.setTitle(itemJson.getString("title"));
                 item.setPrice(itemJson.getString("price"));
                 item.setDescription(itemJson.getString("description"));
@@ -120,10 +120,9 @@ public class HomeFragment extends Fragment {
         fab.setOnClickListener(new AddFeaturedClickListener(this));
         this.featuredGrid.setOnItemClickListener(new ProductItemClickListener(this));
         this.refreshHeader = new TextView(this.getActivity().getApplicationContext());
-        // -1 is MATCH_PARENT for both width and height.
-        this.refreshHeader.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
-        // 17 is Gravity.CENTER.
-        this.refreshHeader.setGravity(17);
+        this.refreshHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                AbsListView.LayoutParams.MATCH_PARENT));
+        this.refreshHeader.setGravity(Gravity.CENTER);
         this.refreshHeader.setTextColor(this.getActivity().getResources().getColor(R.color.Black));
         this.refreshHeader.setText("... Pull to refresh...");
         this.refreshContainer = (PullRefreshContainerView) view.findViewById(R.id.container);

@@ -1,6 +1,7 @@
 package com.cysara.kenya.farmers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,18 +55,18 @@ public class LandForSaleAdapter extends BaseAdapter {
 
     public long getItemId(int position) {
         // Ids are plain positions, so they change when the list changes.
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         if (this.inflater == null) {
             // The inflater is fetched from the activity on first use and kept after that.
-            this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         // A recycled row is reused; otherwise a new one is inflated with no parent.
         if (convertView == null) {
-            convertView = this.inflater.inflate(R.layout.landforsale, (ViewGroup) null);
+            convertView = this.inflater.inflate(R.layout.landforsale, null);
         }
 
         if (this.imageLoader == null) {

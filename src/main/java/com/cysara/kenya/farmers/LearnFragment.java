@@ -58,7 +58,7 @@ public class LearnFragment extends Fragment {
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new LearnItemClickListener(this));
 		AppController.getInstance().addToRequestQueue(new com.android.volley.toolbox.JsonObjectRequest(
-				0, Endpoints.learnUrl, null, new LearnResponseListener(this), null));
+				com.android.volley.Request.Method.GET, Endpoints.learnUrl, null, new LearnResponseListener(this), null));
 		return view;
 	}
 }

@@ -86,11 +86,11 @@ public class ProductListFragment extends Fragment {
             // response will be a json object
             JSONArray productsJsonArray = res.getJSONArray("data");
             // An empty "data" array adds nothing and leaves errorText as it was; errorText is
-            // hidden (INVISIBLE, value 4) only when at least one product arrives.
+            // hidden only when at least one product arrives.
             for (int i = 0; i < productsJsonArray.length(); i++) {
                 JSONObject productsObj = (JSONObject) productsJsonArray.get(i);
                 LandItem landItem = new LandItem();
-                errorText.setVisibility(4);
+                errorText.setVisibility(View.INVISIBLE);
                 landItem.setTitle(productsObj.getString("name"));
                 landItem.setDescription(productsObj.getString("description"));
                 landItem.setPrice(productsObj.getString("price"));

@@ -69,8 +69,7 @@ public class ProductsFragment extends Fragment {
         // the shared requestParams.
         JSONObject requestObj = new JSONObject(requestParams);
 
-        // method 1 is POST
-        ProductsRequest jsonRequest = new ProductsRequest(ProductsFragment.this, 1,
+        ProductsRequest jsonRequest = new ProductsRequest(ProductsFragment.this, com.android.volley.Request.Method.POST,
                 postUrl, requestObj, createViewUpdateListener(), createNoOpErrorListener());
         requestQueue.add(jsonRequest);
     }
@@ -96,9 +95,9 @@ public class ProductsFragment extends Fragment {
      */
     final void loadProducts() {
         com.android.volley.toolbox.JsonObjectRequest request;
-        // Sent as a POST (method 1) carrying the catname and subcatname set in onCreateView. There
+        // Sent as a POST carrying the catname and subcatname set in onCreateView. There
         // is no cache lookup, unlike the categories grid.
-        request = new com.android.volley.toolbox.JsonObjectRequest(1, productsUrl,
+        request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST, productsUrl,
                 new JSONObject(requestParams),
                 new ProductsResponseListener2(this), new ProductsErrorListener2(this));
         AppController.getInstance().addToRequestQueue(request);

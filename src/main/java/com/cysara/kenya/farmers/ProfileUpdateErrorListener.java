@@ -12,6 +12,6 @@ class ProfileUpdateErrorListener implements com.android.volley.Response.ErrorLis
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // Shows only a long toast; no field is flagged and the error is not read.
-        Toast.makeText(this.owner.getBaseContext(), "An error occoured. Please ensure you have filled all required field sand an active data connection and try again.", 1).show();
+        Toast.makeText(this.owner.getBaseContext(), "An error occoured. Please ensure you have filled all required field sand an active data connection and try again.", Toast.LENGTH_LONG).show();
     }
 }

@@ -20,7 +20,7 @@ class ProfileUpdatedListener implements com.android.volley.Response.Listener {
      * while the message asks them to log in again.
      */
     public void onProfileUpdated(String response) {
-        Toast.makeText(this.owner.getBaseContext(), "Your have updated your profile successfully. Login to your account using updated account information", 1).show();
+        Toast.makeText(this.owner.getBaseContext(), "Your have updated your profile successfully. Login to your account using updated account information", Toast.LENGTH_LONG).show();
         Intent intent = new Intent(this.owner, UserAccount.class);
         this.owner.startActivity(intent);
     }

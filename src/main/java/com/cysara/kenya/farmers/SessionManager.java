@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 
 /**
- * Keeps the logged-in user in the preferences file "Famappuser". Mode 0 is Context.MODE_PRIVATE.
+ * Keeps the logged-in user in the preferences file "Famappuser".
  */
 public class SessionManager {
 
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
-	int mode = 0;
+	int mode = Context.MODE_PRIVATE;
 
 	Context context;
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -35,7 +36,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     final SlidingTabStrip tabStrip;                                                  //Container holding the tab views
 
     public SlidingTabLayout(Context context) {
-        this(context,(AttributeSet) null);
+        this(context, null);
     }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
@@ -52,8 +53,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         // 24dp in pixels. At density 2.0 this is 48.
         tabPadding = (int) (24.0F * metrics.density);                               //get the tab padding
         this.tabStrip = new SlidingTabStrip(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        addView(tabStrip,-1,-2);
+        addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     public void setDistributeEvenly(boolean distributeEvenly){                                  //Method to distribute those tabs
@@ -62,13 +62,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     protected TextView createTabView(Context context){
         TextView textView=new TextView(context);
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        textView.setGravity(17);                                                        //Centering the text
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 10sp.
-        textView.setTextSize(2,10.0F);                                           //Setting the text size
+        textView.setGravity(Gravity.CENTER);                                                        //Centering the text
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,10.0F);                                           //Setting the text size
         // LinearLayout params are required, because populateTabStrip casts to them when
         // distributing evenly.
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));       //Using textview LayoutParams linearparams
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));       //Using textview LayoutParams linearparams
         TypedValue outValue = new TypedValue();
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);  //To manage As per Theme
         textView.setBackgroundResource(outValue.resourceId);                               //Theme's selectable background

@@ -1,6 +1,7 @@
 package com.cysara.kenya.farmers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,19 +46,19 @@ public class SubcategoryAdapter extends BaseAdapter {
      * Ids are plain positions, so they do not stay with an item when the list changes.
      */
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         // The inflater is fetched from the activity on the first getView call and kept after that.
         if(this.inflater == null) {
-            this.inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         // A recycled row is reused as is. Otherwise a new one is inflated with no parent, so no
         // parent layout params are applied.
         if(convertView == null) {
-            convertView = this.inflater.inflate(R.layout.single_subcategory, (ViewGroup)null);
+            convertView = this.inflater.inflate(R.layout.single_subcategory, null);
         }
 
         // If the loader is still null, fetch it again before binding the image.

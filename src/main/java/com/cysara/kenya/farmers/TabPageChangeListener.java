@@ -1,5 +1,6 @@
 package com.cysara.kenya.farmers;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
@@ -19,7 +20,7 @@ class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageC
 	public void onPageSelected(int position) {
 
 		// only move the indicator here while the pager is idle
-		if (scrollState == 0) {
+		if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
 			layout.tabStrip.setIndicatorPosition(position, 0);
 			layout.scrollToTab(position, 0);
 		}
@@ -62,7 +63,7 @@ class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageC
 
 	@Override
 	public void onPageScrollStateChanged(final int state) {
-		// Stored for a(int), which moves the indicator only while this is 0.
+		// Stored for onPageSelected, which moves the indicator only while the pager is idle.
 		scrollState = state;
 
 		if (layout.pageChangeListener != null) {

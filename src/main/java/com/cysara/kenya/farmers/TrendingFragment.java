@@ -75,7 +75,7 @@ public class TrendingFragment extends Fragment {
 			// Replies go to NewsResponseListener. Failures go to NewsErrorListener, which shows
 			// errorView.
 			com.android.volley.toolbox.JsonObjectRequest jsObjRequest = new com.android.volley.toolbox.JsonObjectRequest(
-					0, url, null, new NewsResponseListener(
+					com.android.volley.Request.Method.GET, url, null, new NewsResponseListener(
 							TrendingFragment.this), new NewsErrorListener(
 							TrendingFragment.this));
 		    AppController.getInstance().addToRequestQueue(jsObjRequest);
