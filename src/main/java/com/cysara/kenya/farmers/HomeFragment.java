@@ -111,7 +111,6 @@ public class HomeFragment extends Fragment {
         this.urlHolder = new Endpoints();
         this.featuredUrl = Endpoints.featuredUrl;
         this.session = new SessionManager(this.getActivity().getApplicationContext());
-        this.urlHolder = new Endpoints();
         FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
         this.featuredGrid = (GridView) view.findViewById(R.id.featured);
         fab.setShadow(true);

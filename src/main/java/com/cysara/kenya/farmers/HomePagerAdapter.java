@@ -14,7 +14,7 @@ public class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapte
 
     @Override
     public Fragment getItem(int position) {
-        Object fragment;
+        Fragment fragment;
         // Only positions 0 and 1 have fragments. Any other position returns null, so a pageCount
         // above 2 gives null pages.
         switch (position) {
@@ -28,7 +28,7 @@ public class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapte
                 fragment = null;
         }
 
-        return (Fragment) fragment;
+        return fragment;
     }
 
     @Override

@@ -65,8 +65,6 @@ public class LearningItemDetail extends android.support.v7.app.AppCompatActivity
 
         boldTypeface = Typeface.createFromAsset(getAssets(), boldFontPath);
         lightTypeface = Typeface.createFromAsset(getAssets(), lightFontPath);
-        boldTypeface = Typeface.createFromAsset(getAssets(), boldFontPath);
-        lightTypeface = Typeface.createFromAsset(getAssets(), lightFontPath);
 
         descriptionTextView = (TextView)findViewById(R.id.description);
         descriptionTextView.setTypeface(lightTypeface);

@@ -124,8 +124,6 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity{
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar();
-
         // A logged-in user gets their stored name, photo url and email in the drawer header. A
         // guest gets "Guest user", a single-space email and a null profileImageUrl. If a logged-in
         // session lacks "firstname" or "lastname", the concat at the end throws.
@@ -173,7 +171,6 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity{
        drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
         drawerContainer = (RelativeLayout) findViewById(R.id.drawer);
 
-        drawerLayout.setDrawerListener(drawerToggle);
         // R.string.back is passed for both string ids. The toggle is handed the toolbar so the
         // drawer and the toolbar icon are tied together.
         drawerToggle = new MainDrawerToggle(MainActivity.this,this,

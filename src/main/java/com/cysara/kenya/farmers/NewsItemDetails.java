@@ -62,8 +62,6 @@ public class NewsItemDetails extends android.support.v7.app.AppCompatActivity {
 
         boldTypeface = Typeface.createFromAsset(getAssets(), boldFontPath);
         lightTypeface = Typeface.createFromAsset(getAssets(), lightFontPath);
-        boldTypeface = Typeface.createFromAsset(getAssets(), boldFontPath);
-        lightTypeface = Typeface.createFromAsset(getAssets(), lightFontPath);
 
         descriptionTextView = (TextView)findViewById(R.id.description);
         descriptionTextView.setTypeface(lightTypeface);

@@ -139,7 +139,6 @@ public class ProductListFragment extends Fragment {
         params.put("subcatname", subcatName);
         grid = (GridView) rootView.findViewById(R.id.categoriesgrid);
         errorText = (TextView) rootView.findViewById(R.id.errortv);
-        refreshHeader = new TextView(getActivity().getApplicationContext());
         productList = new ArrayList();
         // Set up before fetchProducts so that parseProducts, which uses adapter and errorText,
         // finds both assigned.

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Signing in, creating an account, the account screen and editing the profile (issue 8). */
+/** Signing in, creating an account, the account screen and editing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final int[] SIGN_UP = {R.id.firstname, R.id.lastname, R.id.phone, R.id.email, R.id.password, R.id.town};

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The Featured tab, its FAB and featuring an item (issue 6). */
+/** The Featured tab, its FAB and featuring an item. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedTest {
     @Rule

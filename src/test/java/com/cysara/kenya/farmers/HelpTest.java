@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Help improve (Donate, Feedback), the Help tour and the drawer's other screens (issue 11). */
+/** Help improve (Donate, Feedback), the Help tour and the drawer's other screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     private static final int[] FEEDBACK_IDS = {R.id.name, R.id.email, R.id.subject, R.id.feedback};

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 1 (start), the drawer's rows and the toolbar menu of the main screen (issue 4). */
+/** The start, the drawer's rows and the toolbar menu of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Market tab, SingleSubCategory's product tabs, product details and pull to refresh (issue 5). */
+/** Market tab, SingleSubCategory's product tabs, product details and pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     @Rule

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** News and Learn tabs of the main screen and their detail screens (issue 7). */
+/** News and Learn tabs of the main screen and their detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsLearnTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Contacting a seller and paying by M-Pesa (issue 10). */
+/** Contacting a seller and paying by M-Pesa. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Selling a product with AddNewProduct (issue 9). */
+/** Selling a product with AddNewProduct. */
 @RunWith(RobolectricTestRunner.class)
 public class SellTest {
     @Rule
