@@ -16,8 +16,8 @@ import android.widget.AdapterView;
         activity.categoryName=  activity.selectedCategory.replace(" ", "");
         activity.params.put("catname", activity.categoryName);
         // CategoriesLoadListener only appends to this list, so it is emptied before
-        // fetchSubCategories runs, and the spinner drops the adapter over it and the old choice until the new names
-        // arrive.
+        // fetchSubCategories runs, and the spinner drops the adapter over it and the old choice
+        // until the new names arrive.
         activity.subCategories.clear();
         activity.subCategorySpinner.setAdapter(null);
         activity.subCategoryName = "";

@@ -62,8 +62,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     protected TextView createTabView(Context context){
         TextView textView=new TextView(context);
-        textView.setGravity(Gravity.CENTER);                                                        //Centering the text
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,10.0F);                                           //Setting the text size
+        textView.setGravity(Gravity.CENTER);                                            //Centering the text
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,10.0F);                  //Setting the text size
         // LinearLayout params are required, because populateTabStrip casts to them when
         // distributing evenly.
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -106,7 +106,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
 
 
-            textView.setText(adapter.getPageTitle(i));                                 //Tab title from the adapter
+            textView.setText(adapter.getPageTitle(i));                                        //Tab title from the adapter
             tabView.setOnClickListener(tabClickListener);
             String desc = (String) contentDescriptions.get(i, null);                    // Position Describing the Tabs
             if (desc != null) {
